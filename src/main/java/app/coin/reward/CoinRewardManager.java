@@ -558,7 +558,7 @@ public class CoinRewardManager {
                                 map.put("error_msg",e.getMessage());
                                 CoinManager.getInstance().ReportSend("Ads_info",map);
                                 notifyRewardGranted(-1,-2);
-                                if (CoinManager.getInstance().getIsGame() && getRewardDialog().isShowing()) {
+                                if (CoinManager.getInstance().getIsGame() && getRewardDialog() != null && getRewardDialog().isShowing()) {
                                     getRewardDialog().adsPlayFail();
                                 }
                             }
@@ -576,7 +576,7 @@ public class CoinRewardManager {
                         notifyRewardGranted(-1,-1);
                     }
 
-                    if (CoinManager.getInstance().getIsGame() && getRewardDialog().isShowing()) {
+                    if (CoinManager.getInstance().getIsGame() && getRewardDialog() != null && getRewardDialog().isShowing()) {
                         getRewardDialog().adsPlayFail();
                     }
                 }
@@ -584,7 +584,7 @@ public class CoinRewardManager {
                 @Override
                 public void onAdShow(String rewardId, String adPlatform, String adUnitId, String tid, String vsTs) {
                     super.onAdShow(rewardId, adPlatform, adUnitId, tid, vsTs);
-                    if (CoinManager.getInstance().getIsGame() && getRewardDialog().isShowing()) {
+                    if (CoinManager.getInstance().getIsGame() && getRewardDialog() != null && getRewardDialog().isShowing()) {
                         getRewardDialog().adsPlaySuccess();
                     }
                     setCanShowAd(true);
@@ -597,7 +597,6 @@ public class CoinRewardManager {
                         } else {
                             setAdStartTime(System.currentTimeMillis());
                         }
-                        setAdStartTime(vsTs != null ? Long.parseLong(vsTs) : 0);
                         getRewardBean().setVsTs(String.valueOf(getAdStartTime()));
                         getRewardBean().setTid(tid);
                         getRewardBean().setAdSource(adPlatform);
@@ -730,6 +729,7 @@ public class CoinRewardManager {
 
     public static void addReward(double num, double ecpm) {
         LogUtils.d("addReward: ", "奖励增加", num, ecpm);
+        if (getRewardDialog() == null) return; // a reward played before any reward dialog
         pendingReward += num;
         getRewardDialog().setReward(num);
         //再加一个广告

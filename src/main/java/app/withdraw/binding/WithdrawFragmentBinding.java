@@ -113,6 +113,9 @@ public final class WithdrawFragmentBinding implements ViewBinding {
   @NonNull
   public final ImageView waitIcon;
 
+  public final TextView tvTitle, textView2;
+  public final ImageView countryImage;
+
   /**
    * Parameters follow the order in which bind looks the views up and carry the names derived from
    * the layout ids. Adding or removing a view means changing this list, the field list and the
@@ -160,6 +163,7 @@ public final class WithdrawFragmentBinding implements ViewBinding {
     this.tvUseLink = tvUseLink;
     this.wHistoryText = wHistoryText;
     this.waitIcon = waitIcon;
+    this.tvTitle = tvTitle; this.textView2 = textView2; this.countryImage = countryImg;
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.withdraw.binding.WebViewActivityBinding
 import com.hjq.http.R
-import com.hjq.ui.widget.immer.ImmersionBar
+import com.gyf.immersionbar.ImmersionBar
 
 class WebviewActivity :AppCompatActivity() {
     lateinit var binding: WebViewActivityBinding
@@ -27,10 +27,10 @@ class WebviewActivity :AppCompatActivity() {
         val title = intent.getStringExtra("title")
 
         // 设置标题
-        binding.titleText.text = title
+        binding.tvTitle.text = title
 
         // 设置返回按钮点击事件
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             // Closes the whole screen; it does not step back through the WebView's page history.
             finish()
         }
@@ -38,14 +38,14 @@ class WebviewActivity :AppCompatActivity() {
         // 加载URL
         url?.let {
             // Without a "url" extra nothing loads and the page stays blank.
-            binding.webView.loadUrl(it)
+            binding.webview.loadUrl(it)
         }
 
         // 设置WebView客户端，阻止页面内链接跳转到系统浏览器
-        binding.webView.webViewClient = object : WebViewClient() {}
+        binding.webview.webViewClient = object : WebViewClient() {}
 
         // 设置WebView设置
-        val webSettings: WebSettings = binding.webView.settings
+        val webSettings: WebSettings = binding.webview.settings
         webSettings.javaScriptEnabled = true
         webSettings.useWideViewPort = true
         webSettings.loadWithOverviewMode = true

@@ -16,7 +16,7 @@ import com.hjq.http.R;
 import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.BaseConstant;
 import com.hjq.model.RemoteManager;
-import com.hjq.ui.widget.immer.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.util.NStatusBarUtil;
 import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
@@ -64,40 +64,40 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
     public void initData(Bundle savedInstanceState) {
         if (BaseConstant.INSTANCE.isCoinGone()) {
-            mBinding.coinLayout.setVisibility(View.GONE);
+            mBinding.llCoin.setVisibility(View.GONE);
         } else {
-            mBinding.coinLayout.setVisibility(View.VISIBLE);
+            mBinding.llCoin.setVisibility(View.VISIBLE);
         }
         orderBean = (OrderBean) getIntent().getSerializableExtra("withDrawMoney");
         // Without an order only the title is set. Returning here also skips initEvent, so no click
         // handlers are attached, including the back button.
         if (orderBean == null) {
-            mBinding.titleText.setText(getString(R.string.withdraw));
+            mBinding.tvTitle.setText(getString(R.string.withdraw));
             return;
         }
         if (orderBean.getState() == 100) {
-            mBinding.titleText.setText(getString(R.string.withdraw));
+            mBinding.tvTitle.setText(getString(R.string.withdraw));
         } else {
-            mBinding.titleText.setText(getString(R.string.WITHDRAW_DETAIL));
+            mBinding.tvTitle.setText(getString(R.string.WITHDRAW_DETAIL));
         }
-        mBinding.orderCode.setText(orderBean.getOrderId());
+        mBinding.tvOrderCode.setText(orderBean.getOrderId());
         String monetaryUnit = TransferUtil.getMonetaryUnit();
         // An empty currency code falls back to the app's unit. getCurrencyCode must not be null,
         // since equals is called on it.
         if (!orderBean.getCurrencyCode().equals("")){
             monetaryUnit = orderBean.getCurrencyCode();
         }
-        mBinding.amountText.setText(monetaryUnit + " " + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
+        mBinding.tvAmount.setText(monetaryUnit + " " + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
         // Diamonds and their charge are summed before formatting, so 500 and 20 are shown as the
         // formatted value of 520 with a minus sign.
-        mBinding.withDrawCoinText.setText("-" + MainFun.getInstance().getMoneyByFormat(orderBean.getDiamonds() + orderBean.getChargeDiamond(),false) + getString(R.string.with_draw_coin));
-        mBinding.orderTimeText.setText(orderBean.getTime());
+        mBinding.tvWithDrawCoin.setText("-" + MainFun.getInstance().getMoneyByFormat(orderBean.getDiamonds() + orderBean.getChargeDiamond(),false) + getString(R.string.with_draw_coin));
+        mBinding.tvOrderTime.setText(orderBean.getTime());
 
         // The fee row stays only when there is a positive fee and the charge switch is 1.
         if(orderBean.getLocalChargeAmount() > 0 && orderBean.getChargeSwitch() == 1){
-            mBinding.withDrawFeeText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getLocalChargeAmount(),false));
+            mBinding.tvWithDrawFee.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getLocalChargeAmount(),false));
         }else{
-            mBinding.feeLayout.setVisibility(View.GONE);
+            mBinding.llFee.setVisibility(View.GONE);
         }
         String faq = "";
         // Only the Ar and ID regions have a FAQ. Any other region leaves faq empty, so
@@ -119,16 +119,16 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         // The join row is hidden here when no link exists. The click handler reads the link again
         // when tapped.
         if (groupLink == null || groupLink.equals("")) {
-            mBinding.joinLayout.setVisibility(View.GONE);
+            mBinding.viewJoin.setVisibility(View.GONE);
         }
         int state = orderBean.getState();
         // && binds tighter than ||. This is a gift card with state 3, or a gift card with a
         // non-empty link and state 999. getCardLink must not be null.
         if (orderBean.getCardType() == 1 && state == 3 || (orderBean.getCardType() == 1 && !orderBean.getCardLink().equals("") && state == 999)) {
             mBinding.giftCardView.setVisibility(View.VISIBLE);
-            mBinding.stateCardLayout.setVisibility(View.GONE);
-            mBinding.downButton.setVisibility(View.VISIBLE);
-            mBinding.downButton.setText(getString(R.string.exchange));
+            mBinding.stateCard.setVisibility(View.GONE);
+            mBinding.tvDownBtn.setVisibility(View.VISIBLE);
+            mBinding.tvDownBtn.setText(getString(R.string.exchange));
             // bind data
             mBinding.giftCardMoneyNum.setText(TransferUtil.getMonetaryUnit() + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(), false));
             Utils.setChannelIcon(mBinding.giftCardChannelIcon, orderBean.getChannel());
@@ -136,17 +136,17 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             // Otherwise the code is shown, and the copy button copies that view's text.
             if (orderBean.getCardCode().isEmpty()) {
                 mBinding.giftCardExpiredDateOrCode.setTextColor(getResources().getColor(R.color.FF8F3A16));
-                mBinding.giftCardCopyButton.setVisibility(View.GONE);
+                mBinding.giftCardExpiredDateOrCodeCopy.setVisibility(View.GONE);
                 mBinding.giftCardExpiredDateOrCode.setText(String.format(Locale.getDefault(), getString(R.string.giftCardDate), orderBean.getCardValidityStr()));
             } else {
                 mBinding.giftCardExpiredDateOrCode.setTextColor(getResources().getColor(R.color.FF8F3A16));
-                mBinding.giftCardCopyButton.setVisibility(View.VISIBLE);
+                mBinding.giftCardExpiredDateOrCodeCopy.setVisibility(View.VISIBLE);
                 mBinding.giftCardExpiredDateOrCode.setText(orderBean.getCardCode());
             }
             // initEvent leaves downButton alone while isGiftCard is true, so this listener is the
             // one that stays.
             if (!orderBean.getCardLink().equals("")) {
-                mBinding.downButton.setOnClickListener(v -> {
+                mBinding.tvDownBtn.setOnClickListener(v -> {
                     Intent intent = new Intent(this, WebviewActivity.class);
                     intent.putExtra("title", getString(R.string.exchange));
                     intent.putExtra("url", orderBean.getCardLink());
@@ -160,16 +160,16 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             // getCardValidity is compared as epoch milliseconds. An expired card loses its
             // exchange button and is greyed out.
             if (orderBean.getCardValidity() < System.currentTimeMillis()) {
-                mBinding.downButton.setVisibility(View.GONE);
+                mBinding.tvDownBtn.setVisibility(View.GONE);
                 mBinding.giftCardView.setBackgroundResource(R.mipmap.details_card_bg_not);
-                mBinding.giftCardImage.setImageResource(R.mipmap.details_card_gift_not);
+                mBinding.giftCardImg.setImageResource(R.mipmap.details_card_gift_not);
                 mBinding.giftCardTitle.setTextColor(getResources().getColor(R.color.color99000000));
                 mBinding.giftCardMoneyNum.setTextColor(getResources().getColor(R.color.color99000000));
                 mBinding.giftCardExpiredDateOrCode.setTextColor(getResources().getColor(R.color.color99000000));
             }
 
-            mBinding.howtowLayout.setVisibility(View.VISIBLE);
-            mBinding.howtowLayout.setOnClickListener(v -> {
+            mBinding.howtow.setVisibility(View.VISIBLE);
+            mBinding.howtow.setOnClickListener(v -> {
                 EasyConfig.getInstance().getExceptionListener().report("how_to_redeem_click", null);
                 Intent intent = new Intent(this, WebviewActivity.class);
                 intent.putExtra("title", getString(R.string.how_giftcard));
@@ -177,12 +177,13 @@ public class WithDrawInfoActivity extends AppCompatActivity {
                 this.startActivity(intent);
             });
         } else {
+            isGiftCard = false; // the plain card's button closes the page (initEvent)
             mBinding.giftCardView.setVisibility(View.GONE);
-            mBinding.stateCardLayout.setVisibility(View.VISIBLE);
+            mBinding.stateCard.setVisibility(View.VISIBLE);
             // The plain status card takes its text and color from the order state.
-            mBinding.statusText.setText(orderBean.getOrderState().getStrId());
-            mBinding.statusText.setTextColor(orderBean.getOrderState().getColor());
-            Utils.setChannelIcon(mBinding.channelImage, orderBean.getChannel());
+            mBinding.tvStatus.setText(orderBean.getOrderState().getStrId());
+            mBinding.tvStatus.setTextColor(orderBean.getOrderState().getColor());
+            Utils.setChannelIcon(mBinding.ivChannelImg, orderBean.getChannel());
         }
 
         // States 10 and 5 are deductions, 2 and 4 are failures, and 3 is success. Every other
@@ -190,17 +191,17 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         switch (state) {
             case 10:
             case 5:
-                mBinding.amountText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
+                mBinding.tvAmount.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
                         +"(" + getString(R.string.with_draw_state_deduct) + ")");
-                mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_refuse);
-                mBinding.messageText.setText(R.string.malicious_message);
-                mBinding.messageText.setVisibility(View.VISIBLE);
-                mBinding.messageText.setTextColor(orderBean.getOrderState().getColor());
+                mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_refuse);
+                mBinding.tvMessage.setText(R.string.malicious_message);
+                mBinding.tvMessage.setVisibility(View.VISIBLE);
+                mBinding.tvMessage.setTextColor(orderBean.getOrderState().getColor());
 
-                mBinding.withDrawCoinText.setTextColor(orderBean.getOrderState().getColor());
-                mBinding.copyOrderButton.setVisibility(View.VISIBLE);
+                mBinding.tvWithDrawCoin.setTextColor(orderBean.getOrderState().getColor());
+                mBinding.ivCopyOrder.setVisibility(View.VISIBLE);
                 if (isCanShowFaq) {
-                    mBinding.faqText.setVisibility(View.VISIBLE);
+                    mBinding.tvFaq.setVisibility(View.VISIBLE);
                 }
                 break;
 
@@ -208,92 +209,92 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             // block, only the paytm layout and the FAQ choice for non-paytm channels last, and
             // case 4 may show the FAQ anyway.
             case 2: // 失败
-                mBinding.amountText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
+                mBinding.tvAmount.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
                 // The channel is matched case-insensitively. getChannel must not be null.
                 if (orderBean.getChannel().toLowerCase().equals("paytm")){
-                    mBinding.errorPaytmLayout.setVisibility(View.VISIBLE);
+                    mBinding.viewErrorPaytm.setVisibility(View.VISIBLE);
                 }else{
                     if (isCanShowFaq) {
-                        mBinding.faqText.setVisibility(View.VISIBLE);
+                        mBinding.tvFaq.setVisibility(View.VISIBLE);
                     }
                 }
-                mBinding.messageText.setText(R.string.system_error_mess);
-                mBinding.messageText.setVisibility(View.VISIBLE);
-                mBinding.messageText.setTextColor(Color.parseColor("#FFFC772D"));
-                mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_fail);
-                mBinding.downButton.setText(R.string.fill_in_again);
+                mBinding.tvMessage.setText(R.string.system_error_mess);
+                mBinding.tvMessage.setVisibility(View.VISIBLE);
+                mBinding.tvMessage.setTextColor(Color.parseColor("#FFFC772D"));
+                mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_fail);
+                mBinding.tvDownBtn.setText(R.string.fill_in_again);
                 // falls through to the common failure handling
             case 4:
-                mBinding.amountText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
+                mBinding.tvAmount.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false));
 
                 if (isCanShowFaq) {
-                    mBinding.faqText.setVisibility(View.VISIBLE);
+                    mBinding.tvFaq.setVisibility(View.VISIBLE);
                 }
                 // getErrCode must not be null. Codes "1" and "2" both mean an account error, and
                 // for paytm the paytm help replaces the FAQ.
                 if (orderBean.getErrCode().equals("3")) {
-                    mBinding.messageText.setText(R.string.withdraw_status_transfer_failed);
-                    mBinding.messageText.setVisibility(View.VISIBLE);
+                    mBinding.tvMessage.setText(R.string.withdraw_status_transfer_failed);
+                    mBinding.tvMessage.setVisibility(View.VISIBLE);
                 } else if (orderBean.getErrCode().equals("4")) {
-                    mBinding.messageText.setText(R.string.withdraw_status_withdrawal_failed);
-                    mBinding.messageText.setVisibility(View.VISIBLE);
+                    mBinding.tvMessage.setText(R.string.withdraw_status_withdrawal_failed);
+                    mBinding.tvMessage.setVisibility(View.VISIBLE);
                 } else if (orderBean.getErrCode().equals("1") || orderBean.getErrCode().equals("2")) {
-                    mBinding.messageText.setText(R.string.withdraw_status_account_error);
-                    mBinding.messageText.setVisibility(View.VISIBLE);
+                    mBinding.tvMessage.setText(R.string.withdraw_status_account_error);
+                    mBinding.tvMessage.setVisibility(View.VISIBLE);
                     if (orderBean.getChannel().toLowerCase().equals("paytm")){
-                        mBinding.errorPaytmLayout.setVisibility(View.VISIBLE);
-                        mBinding.faqText.setVisibility(View.GONE);
+                        mBinding.viewErrorPaytm.setVisibility(View.VISIBLE);
+                        mBinding.tvFaq.setVisibility(View.GONE);
                     }
 
                 } else {
                     // Unknown codes hide the message entirely.
-                    mBinding.messageText.setVisibility(View.GONE);
+                    mBinding.tvMessage.setVisibility(View.GONE);
                 }
 
-                mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_fail);
+                mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_fail);
                 // This replaces the amount set at the top of the case with one carrying the return
                 // suffix.
-                mBinding.amountText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
+                mBinding.tvAmount.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
                         + "(" + getString(R.string.with_draw_state_return) + ")");
-                mBinding.messageText.setTextColor(orderBean.getOrderState().getColor());
+                mBinding.tvMessage.setTextColor(orderBean.getOrderState().getColor());
 
 
-                mBinding.downButton.setText(R.string.fill_in_again);
+                mBinding.tvDownBtn.setText(R.string.fill_in_again);
                 break;
 
             case 3:
 
-                mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_success);
-                mBinding.copyOrderButton.setVisibility(View.VISIBLE);
-                mBinding.faqText.setVisibility(View.GONE);
+                mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_success);
+                mBinding.ivCopyOrder.setVisibility(View.VISIBLE);
+                mBinding.tvFaq.setVisibility(View.GONE);
                 mBinding.orderTime.setText(R.string.arrival_time);
 
                 // This is an ARGB literal with full alpha.
-                mBinding.orderTimeText.setTextColor(0xFFFC772D);
-                mBinding.orderTimeText.setText(R.string.once_work_day);
+                mBinding.tvOrderTime.setTextColor(0xFFFC772D);
+                mBinding.tvOrderTime.setText(R.string.once_work_day);
 
                 break;
 
             default:
                 // getThirdOrderPending must not be null.
                 if (orderBean.getThirdOrderPending().equals("UNCLAIMED")) {//认领中
-                    mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_success);
-                    mBinding.statusText.setText(R.string.sent);
-                    mBinding.statusText.setTextColor(Color.parseColor("#FF07B14B"));
-                    mBinding.messageText.setText(R.string.status_unclaimed);
-                    mBinding.messageText.setVisibility(View.VISIBLE);
-                    mBinding.messageText.setTextColor(Color.parseColor("#99000000"));
-                    mBinding.messageText.setVisibility(View.VISIBLE);
+                    mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_success);
+                    mBinding.tvStatus.setText(R.string.sent);
+                    mBinding.tvStatus.setTextColor(Color.parseColor("#FF07B14B"));
+                    mBinding.tvMessage.setText(R.string.status_unclaimed);
+                    mBinding.tvMessage.setVisibility(View.VISIBLE);
+                    mBinding.tvMessage.setTextColor(Color.parseColor("#99000000"));
+                    mBinding.tvMessage.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.statusImage.setImageResource(R.mipmap.withdraw_status_review);
+                    mBinding.ivStatus.setImageResource(R.mipmap.withdraw_status_review);
                     // The pending suffix is added only when the order is not unclaimed.
-                    mBinding.amountText.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
+                    mBinding.tvAmount.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(),false)
                             + "(" + getString(R.string.Pending) + ")");
-                    mBinding.orderTimeText.setText(R.string.arrival_time_tip);
+                    mBinding.tvOrderTime.setText(R.string.arrival_time_tip);
                     mBinding.orderTime.setText(R.string.arrival_time);
                 }
-                mBinding.copyOrderButton.setVisibility(View.VISIBLE);
-                mBinding.faqText.setVisibility(View.GONE);
+                mBinding.ivCopyOrder.setVisibility(View.VISIBLE);
+                mBinding.tvFaq.setVisibility(View.GONE);
                 break;
         }
 
@@ -303,25 +304,25 @@ public class WithDrawInfoActivity extends AppCompatActivity {
 
     public void initEvent(Bundle savedInstanceState) {
         if (!isGiftCard) {
-            mBinding.downButton.setOnClickListener(v -> {
+            mBinding.tvDownBtn.setOnClickListener(v -> {
                 finish();
             });
         }
-        mBinding.backButton.setOnClickListener(v -> {
+        mBinding.ivBack.setOnClickListener(v -> {
             finish();
         });
 
         // This copies the displayed order code, which initData filled from the order.
-        View.OnClickListener listener = view -> ApiParams.copyToClipboard(this, mBinding.orderCode.getText().toString());
-        mBinding.copyOrderButton.setOnClickListener(listener);
-        mBinding.giftCardCopyButton.setOnClickListener(v -> {
+        View.OnClickListener listener = view -> ApiParams.copyToClipboard(this, mBinding.tvOrderCode.getText().toString());
+        mBinding.ivCopyOrder.setOnClickListener(listener);
+        mBinding.giftCardExpiredDateOrCodeCopy.setOnClickListener(v -> {
             ApiParams.copyToClipboard(this, mBinding.giftCardExpiredDateOrCode.getText().toString());
         });
 
-        mBinding.faqText.setOnClickListener(v -> {
+        mBinding.tvFaq.setOnClickListener(v -> {
             Utils.transFaq(this);
         });
-        mBinding.whatsAppJoinText.setOnClickListener(v -> {
+        mBinding.tvWhatsAppJoin.setOnClickListener(v -> {
             String groupLink = null;
             if (MainFun.getInstance().isAr()) {
                 groupLink = RemoteManager.getInstance().getConfigInfo().getArGroupLink();

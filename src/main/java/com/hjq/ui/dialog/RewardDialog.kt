@@ -263,7 +263,7 @@ class RewardDialog constructor(
             iconUrl = widthFirst.channelName
             if (iconUrl != null && iconUrl != "") {
                 val url = WithdrawModel.getChannelIcon(iconUrl)
-                Picasso.get().load(url).into(binding.dialogTitleBg)
+                Utils.picasso(context).load(url).into(binding.dialogWithdrawChannel)
             }
         }
         binding.maxRewardNumber.text =

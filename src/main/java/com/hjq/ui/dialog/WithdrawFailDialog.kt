@@ -5,13 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import app.withdraw.binding.DontUserDialogBinding
 import com.hjq.base.BaseCoinDialog
+import com.hjq.base.BaseDialog
 import com.hjq.bean.OrderBean
 import com.hjq.http.R
 import com.hjq.http.mainfun.MainFun
 import com.hjq.model.RemoteManager
 
 class WithdrawFailDialog
-    (context: Context, var order: OrderBean, var onClickListener: OnClickListener) :
+    (context: Context, var order: OrderBean, var onClickListener: OnListener) :
     BaseCoinDialog(context, R.style.Dialog) {
 
 
@@ -19,8 +20,9 @@ class WithdrawFailDialog
 
     lateinit var binding: DontUserDialogBinding
 
-    interface OnClickListener {
-        fun OnClickEvent()
+    interface OnListener {
+        fun onCommit(dialog: BaseDialog?)
+        fun onCancel(dialog: BaseDialog?)
     }
 
     override fun initData() {}
@@ -50,14 +52,14 @@ class WithdrawFailDialog
             val s = channel.lowercase()
 
             when(s) {
-                "paytm" -> binding?.paytmViewLayout?.visibility = View.VISIBLE
+                "paytm" -> binding?.dialogPaytmView?.visibility = View.VISIBLE
 
             }
         }else if(order!!.state == 1&& order!!.thirdOrderPending =="UNCLAIMED"){
             binding?.messageLayout?.visibility = View.VISIBLE
             binding?.failureMessage?.setText(R.string.status_unclaimed_title)
             binding?.failureMessage?.visibility = View.VISIBLE
-            binding?.systemErrorMessage?.setText(R.string.status_unclaimed)
+            binding?.tvSystemErrorMess?.setText(R.string.status_unclaimed)
 
         } else {
             binding?.failureMessage?.visibility = View.GONE
@@ -73,27 +75,28 @@ class WithdrawFailDialog
         }
 
         if (url!=null&&url!=""){
-            binding?.okButton?.visibility = View.VISIBLE
+            binding?.tvOk?.visibility = View.VISIBLE
         }else{
-            binding?.okButton?.visibility = View.GONE
+            binding?.tvOk?.visibility = View.GONE
 
         }
         // Always visible. State 5 then overrides the title and message with the malicious-account
         // text.
-        binding?.systemErrorMessage?.visibility =View.VISIBLE
+        binding?.tvSystemErrorMess?.visibility =View.VISIBLE
         if (order!!.state ==5){
             binding?.failTitle?.text =getContext().getString(R.string.malicious)
-            binding?.systemErrorMessage?.visibility =View.VISIBLE
-            binding?.systemErrorMessage?.text =getContext().getString(R.string.malicious_message)
+            binding?.tvSystemErrorMess?.visibility =View.VISIBLE
+            binding?.tvSystemErrorMess?.text =getContext().getString(R.string.malicious_message)
         }
 
-        binding?.closeIcon?.setOnClickListener {
+        binding?.ivClose?.setOnClickListener {
+            onClickListener!!.onCancel(this)
             hideProgress()
         }
 
-        // Runs the caller's action before closing. The close icon only closes.
-        binding?.okButton?.setOnClickListener {
-            onClickListener!!.OnClickEvent()
+        // Runs the caller's onCommit before closing. The close icon reports onCancel.
+        binding?.tvOk?.setOnClickListener {
+            onClickListener!!.onCommit(this)
             hideProgress()
         }
     }

@@ -147,14 +147,14 @@ class WithdrawFragment @JvmOverloads constructor(
         binding.channelView.initView(this)
         // Mirrors the directional icons in RTL layouts.
         if (MainFun.getInstance().isRtl()) {
-            binding.faqButton.scaleX = -1f
+            binding.faqBtn.scaleX = -1f
             binding.bbNext.scaleX = -1f
         }
         binding.back.setOnClickListener { requireActivity().finish() }
         binding.tvEqual.setOnClickListener { startHistory(2) }
         binding.cardBase.setOnClickListener {
             // Opens history tab 1 while pending orders are shown, otherwise tab 2.
-            if (binding.retryText.visibility == View.VISIBLE) {
+            if (binding.reviewText.visibility == View.VISIBLE) {
                 startHistory(1)
             } else {
                 startHistory(2)
@@ -330,7 +330,7 @@ class WithdrawFragment @JvmOverloads constructor(
             // saved data stay as they were.
             if (it == null) {
                 binding.avaCard.visibility = View.GONE
-                binding.retryText.visibility = View.GONE
+                binding.reviewText.visibility = View.GONE
                 binding.waitIcon.visibility = View.GONE
                 return@userDetailInfo
             }
@@ -349,9 +349,9 @@ class WithdrawFragment @JvmOverloads constructor(
             // card tap reads that text's visibility to choose the history tab.
             if (it.pendingOrderAmount >= 1) {
                 binding.tvUseLink.visibility = View.GONE
-                binding.retryText.visibility = View.VISIBLE
+                binding.reviewText.visibility = View.VISIBLE
                 binding.waitIcon.visibility = View.VISIBLE
-                binding.retryText.text = String.format(
+                binding.reviewText.text = String.format(
                     Locale.getDefault(),
                     requireActivity().resources.getString(R.string.thearnumber),
                     it.pendingOrderAmount
@@ -359,7 +359,7 @@ class WithdrawFragment @JvmOverloads constructor(
 
             } else {
                 binding.tvUseLink.visibility = View.VISIBLE
-                binding.retryText.visibility = View.GONE
+                binding.reviewText.visibility = View.GONE
                 binding.waitIcon.visibility = View.GONE
             }
 

@@ -281,9 +281,9 @@ public class AdShowUtils {
 
             @Override
             public void onAdClicked(String adPlatform, String sid, String aid, String adType) {
-                super.onAdClicked(adPlatform, sid, aid);
+                super.onAdClicked(adPlatform, sid, aid, adType);
                 if (staticCallBack != null) {
-                    staticCallBack.onAdClicked(adPlatform, sid, aid);
+                    staticCallBack.onAdClicked(adPlatform, sid, aid, adType);
                 }
             }
 

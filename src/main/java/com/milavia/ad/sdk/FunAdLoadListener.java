@@ -1,0 +1,10 @@
+package com.milavia.ad.sdk;
+
+/**
+ * Load result of one sid.
+ */
+public interface FunAdLoadListener {
+    void onAdLoaded(String sid);
+
+    void onError(String sid);
+}

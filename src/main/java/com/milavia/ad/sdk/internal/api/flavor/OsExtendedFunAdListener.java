@@ -1,0 +1,26 @@
+package com.milavia.ad.sdk.internal.api.flavor;
+
+import com.milavia.ad.sdk.internal.api.utils.LogPrinter;
+
+/**
+ * Show events of one ad. sid is the slot shown, sspType the channel ("is"), pid the ad unit id.
+ */
+public abstract class OsExtendedFunAdListener {
+
+    public abstract void onAdShow(String sid, String sspType, String pid, String tid, String ts);
+
+    public abstract void onAdClicked(String sspType, String sid, String pid, String adType);
+
+    /**
+     * Click without the ad type. It only logs: the core always reports clicks with the type.
+     */
+    public void onAdClicked(String sspType, String sid, String pid) {
+        LogPrinter.d(sspType, sid, pid);
+    }
+
+    public abstract void onRewardedVideo(String sid, String ecpm, String transId, String payload, String errInfo);
+
+    public abstract void onAdClose(String sid);
+
+    public abstract void onAdError(String sid);
+}

@@ -1,0 +1,105 @@
+/*
+ * The README's start command: the host's part only. It starts the backend replacement, creates the
+ * app under Robolectric (App, then UnityPlayerActivity) and then plays the game and the user from
+ * the lines of the file given by -Dexample.script (one command per line, '#' starts a comment):
+ *   <UnityRequest method> [args...]   call it as the game does and print what it returns
+ *   tap <id name> [n]                 tap the n-th view with that id on the screen in front
+ *   type <id name> <text>             type text into an edit field
+ *   back | screen | wait <ms> | shot <file.png>
+ *   order <order id> <state> [errCode]   the back office sets an order's state
+ *   backend                           print the requests the backend received
+ */
+package example;
+
+import com.nx.tools.shell.UnityRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ExampleRun {
+
+    @Test
+    public void run() throws Exception {
+        Host.start();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("example.script", "example.txt")))) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            try {
+                step(line.split("\\s+"));
+            } catch (Throwable e) {
+                Throwable cause = e.getCause() != null ? e.getCause() : e;
+                System.out.println("error: " + cause);
+            }
+        }
+    }
+
+    private static void step(String[] w) throws Exception {
+        String[] args = Arrays.copyOfRange(w, 1, w.length);
+        switch (w[0]) {
+            case "tap":
+                System.out.println(Host.tap(w[1], args.length > 1 ? Integer.parseInt(w[2]) : 0) ? "tapped" : "error: nothing to tap");
+                return;
+            case "type":
+                String text = String.join(" ", Arrays.copyOfRange(w, 2, w.length));
+                System.out.println(Host.type(w[1], text) ? "typed" : "error: no edit field " + w[1]);
+                return;
+            case "back":
+                Host.back();
+                return;
+            case "screen":
+                System.out.print(Host.texts());
+                return;
+            case "wait":
+                Host.advance(Long.parseLong(w[1]));
+                return;
+            case "shot":
+                Host.shot(w[1]);
+                System.out.println("saved " + w[1]);
+                return;
+            case "order":
+                Host.backend().setOrderState(w[1], Integer.parseInt(w[2]), args.length > 2 ? w[3] : "");
+                return;
+            case "backend":
+                Host.backend().log().forEach(System.out::println);
+                return;
+            default:
+                call(w[0], args);
+        }
+    }
+
+    private static void call(String name, String[] args) throws Exception {
+        for (Method m : UnityRequest.class.getMethods()) {
+            if (!m.getName().equals(name) || !Modifier.isStatic(m.getModifiers())
+                    || m.getParameterCount() != args.length) {
+                continue;
+            }
+            Object[] values = new Object[args.length];
+            Class<?>[] types = m.getParameterTypes();
+            for (int i = 0; i < args.length; i++) {
+                values[i] = types[i] == int.class ? Integer.valueOf(args[i])
+                        : types[i] == double.class ? Double.valueOf(args[i])
+                        : types[i] == boolean.class ? Boolean.valueOf(args[i]) : args[i];
+            }
+            Object result = m.invoke(null, values);
+            Host.settle();
+            if (m.getReturnType() != void.class) {
+                System.out.println("-> " + result);
+            }
+            return;
+        }
+        throw new IllegalArgumentException("no UnityRequest." + name + " with " + args.length + " arguments");
+    }
+}
