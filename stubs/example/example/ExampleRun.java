@@ -6,7 +6,8 @@
  *   tap <id name> [n]                 tap the n-th view with that id on the screen in front
  *   type <id name> <text>             type text into an edit field
  *   back | screen | wait <ms> | shot <file.png>
- *   order <order id> <state> [errCode]   the back office sets an order's state
+ *   order <order id or number> <state> [errCode]   the back office sets an order's state
+ *                                     (number n = the n-th order made, 1 for the first)
  *   backend                           print the requests the backend received
  */
 package example;
@@ -70,7 +71,9 @@ public class ExampleRun {
                 System.out.println("saved " + w[1]);
                 return;
             case "order":
-                Host.backend().setOrderState(w[1], Integer.parseInt(w[2]), args.length > 2 ? w[3] : "");
+                String id = w[1].matches("\\d+") ? Host.backend().orderIds().get(Integer.parseInt(w[1]) - 1) : w[1];
+                Host.backend().setOrderState(id, Integer.parseInt(w[2]), args.length > 2 ? w[3] : "");
+                System.out.println("order " + id + " -> state " + w[2]);
                 return;
             case "backend":
                 Host.backend().log().forEach(System.out::println);

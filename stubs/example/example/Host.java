@@ -213,9 +213,9 @@ public final class Host {
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             String name = "-";
             try {
-                name = app().getResources().getResourceEntryName(v.getId());
+                name = v.getId() == View.NO_ID ? name : app().getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException ignored) {
-                // a view without a resource id
+                // a view id made in code
             }
             sb.append(name).append(": ").append(((TextView) v).getText()).append('\n');
         }

@@ -143,6 +143,15 @@ public class BackendServer {
         return new ArrayList<>(log);
     }
 
+    /** The ids of all orders, oldest first, as the back office lists them. */
+    public synchronized List<String> orderIds() {
+        List<String> ids = new ArrayList<>();
+        for (Order o : orders) {
+            ids.add(o.orderId);
+        }
+        return ids;
+    }
+
     /**
      * The back office's decision on an order. States: 0 in review, 1 sent (errCode "UNCLAIMED" =
      * not claimed yet), 2/4 failed (coins and the withdraw chance are returned), 3 success (a gift

@@ -46,7 +46,6 @@ public class CoinManager {
     private boolean gameDialog;
     private Class<? extends Activity> mainActivity;
     private Application application;
-    private boolean started;
     private boolean adInitRunning;
     private boolean audioOn = true;
 
@@ -134,6 +133,8 @@ public class CoinManager {
         });
         OrderManager.INSTANCE.initApplication(app);
         app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            private boolean started;
+
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 if (!started && mainActivity != null && mainActivity.isInstance(activity)) {
