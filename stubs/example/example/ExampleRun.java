@@ -8,9 +8,14 @@
  *   back | screen | wait <ms> | shot <file.png>
  *   order <order id or number> <state> [errCode]   the back office sets an order's state
  *                                     (number n = the n-th order made, 1 for the first)
- *   backend                           print the requests the backend received
+ *   backend [stop|start]              print the requests the backend received, or stop / start it
+ * Every UnitySendMessage prints as it happens; tones and vibrations of the device print as [device].
  */
 package example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Vibrator;
 
 import com.nx.tools.shell.UnityRequest;
 
@@ -76,6 +81,11 @@ public class ExampleRun {
                 System.out.println("order " + id + " -> state " + w[2]);
                 return;
             case "backend":
+                if (args.length > 0) {
+                    if (args[0].equals("stop")) Host.backend().stop(); else Host.backend().restart();
+                    System.out.println("backend " + args[0]);
+                    return;
+                }
                 Host.backend().log().forEach(System.out::println);
                 return;
             default:
@@ -97,6 +107,10 @@ public class ExampleRun {
                         : types[i] == boolean.class ? Boolean.valueOf(args[i]) : args[i];
             }
             Object result = m.invoke(null, values);
+            Vibrator vibrator = Host.app().getSystemService(Vibrator.class);
+            if (shadowOf(vibrator).isVibrating()) {
+                System.out.println("[device] vibrating " + shadowOf(vibrator).getMilliseconds() + " ms");
+            }
             Host.settle();
             if (m.getReturnType() != void.class) {
                 System.out.println("-> " + result);

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.FileOutputStream;
 import java.net.URI;
@@ -39,6 +41,7 @@ import stub.backend.BackendServer;
 public final class Host {
     private static BackendServer backend;
     private static final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private static int tones;
 
     private Host() {}
 
@@ -84,6 +87,11 @@ public final class Host {
                 Thread.currentThread().interrupt();
                 return;
             }
+        }
+        // The device's part: print the tones played since the last look.
+        List<ShadowToneGenerator.Tone> played = ShadowToneGenerator.getPlayedTones();
+        for (tones = Math.min(tones, played.size()); tones < played.size(); tones++) {
+            System.out.println("[device] tone " + played.get(tones).type());
         }
     }
 
@@ -137,17 +145,27 @@ public final class Host {
         return any;
     }
 
-    /** The window in front: the latest dialog still showing, else the top activity. */
-    public static View screen() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing() && d.getWindow() != null) {
-            return d.getWindow().getDecorView();
+    /** The latest dialog still showing (one shown over another stays behind it), or null. */
+    public static Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).getWindow() != null) {
+                return shown.get(i);
+            }
         }
-        return top().getWindow().getDecorView();
+        return null;
     }
 
+    /** The window in front: the latest dialog still showing, else the top activity. */
+    public static View screen() {
+        Dialog d = dialog();
+        return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    /** The app's id of that name, else the platform's (e.g. text1 of a list row). */
     public static int id(String name) {
-        return app().getResources().getIdentifier(name, "id", app().getPackageName());
+        int id = app().getResources().getIdentifier(name, "id", app().getPackageName());
+        return id != 0 ? id : app().getResources().getIdentifier(name, "id", "android");
     }
 
     /** The n-th shown view with that id name in the window in front, or null. */
@@ -174,7 +192,14 @@ public final class Host {
 
     public static boolean tap(String name, int n) {
         View v = find(name, n);
-        boolean done = v != null && v.performClick();
+        boolean done;
+        if (v != null && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int pos = list.getPositionForView(v);
+            done = list.performItemClick(v, pos, list.getItemIdAtPosition(pos));
+        } else {
+            done = v != null && v.performClick();
+        }
         settle();
         return done;
     }
@@ -190,8 +215,8 @@ public final class Host {
     }
 
     public static void back() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = dialog();
+        if (d != null) {
             d.onBackPressed();
         } else {
             top().onBackPressed();

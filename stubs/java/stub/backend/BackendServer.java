@@ -108,7 +108,8 @@ public class BackendServer {
     }
 
     private final Gson gson = new Gson();
-    private final HttpServer server;
+    private HttpServer server;
+    private int port;
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, User> users = new HashMap<>();
     /** Newest last. */
@@ -116,9 +117,14 @@ public class BackendServer {
     private int nextUid = 100001;
 
     private BackendServer(int port) throws IOException {
+        listen(port);
+    }
+
+    private void listen(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         server.start();
+        this.port = server.getAddress().getPort();
     }
 
     /** Starts on loopback; port 0 takes any free port. */
@@ -131,11 +137,16 @@ public class BackendServer {
     }
 
     public String url() {
-        return "http://localhost:" + server.getAddress().getPort() + "/";
+        return "http://localhost:" + port + "/";
     }
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** Listens again after stop(), on the same port, with the same users and orders. */
+    public void restart() throws IOException {
+        listen(port);
     }
 
     /** One line per API request: path, decrypted common params and body. */
@@ -254,7 +265,7 @@ public class BackendServer {
             return answer(OK, "", list);
         }
         if (path.equals("config/remote")) {
-            return answer(OK, "", map("arFaq", url() + "page/faq-ar", "idFaq", url() + "page/faq-id",
+            return answer(OK, "", map("arFaq", url() + "page/faq-ar?from=123abc456", "idFaq", url() + "page/faq-id?from=123abc456",
                     "arGuide", url() + "page/guide-ar", "arGroupLink", url() + "page/group-ar",
                     "idGroupLink", url() + "page/group-id", "indGroupLink", url() + "page/group-in"));
         }

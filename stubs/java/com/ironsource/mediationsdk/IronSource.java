@@ -174,8 +174,7 @@ public class IronSource {
             }
             AdInfo ad = newAdInfo("banner");
             l.onAdLoaded(ad);
-            ImpressionData data = new ImpressionData(ad.getAuctionId(), ad.getAdUnit(), ad.getAdNetwork(),
-                    ad.getInstanceName(), ad.getInstanceId(), ad.getCountry(), ad.getPrecision(), ad.getRevenue());
+            ImpressionData data = new ImpressionData(ad);
             for (ImpressionDataListener listener : impressionListeners) {
                 listener.onImpressionSuccess(data);
             }

@@ -592,6 +592,7 @@ public class CoinRewardManager {
 
                         //数据初始化
                         setRewardBean(new RewardBean());
+                        // The watch starts at the show's timestamp, or now when it has none.
                         if (!StringUtils.isEmpty(vsTs)) {
                             setAdStartTime(Long.parseLong(vsTs));
                         } else {

@@ -70,7 +70,7 @@ class OrderBean : Serializable {
 enum class OrderState(val strId: Int, private val colorRes: Int) {
     PENDING(R.string.Pending, R.color.main2),
     SENT(R.string.sent, R.color.FF37BF7E),
-    FAILED(R.string.withdraw_status_withdrawal_failed, R.color.FF8F3A16),
+    FAILED(R.string.res_withdraw_failed, R.color.FF8F3A16),
     REFUSED(R.string.malicious, R.color.FF8F3A16);
 
     /** The resolved ARGB colour. */

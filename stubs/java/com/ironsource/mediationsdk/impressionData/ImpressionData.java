@@ -1,57 +1,12 @@
-// Stand-in for IronSource's ImpressionData (the real SDK is not served by any registry).
+// Stand-in for IronSource's ImpressionData (the real SDK is not served by any registry): the
+// impression of a shown ad, carrying that ad's data.
 package com.ironsource.mediationsdk.impressionData;
 
-public class ImpressionData {
-    private final String auctionId;
-    private final String adUnit;
-    private final String adNetwork;
-    private final String instanceName;
-    private final String instanceId;
-    private final String country;
-    private final String precision;
-    private final Double revenue;
+import com.ironsource.mediationsdk.adunit.adapter.utility.AdInfo;
 
-    public ImpressionData(String auctionId, String adUnit, String adNetwork, String instanceName,
-                          String instanceId, String country, String precision, Double revenue) {
-        this.auctionId = auctionId;
-        this.adUnit = adUnit;
-        this.adNetwork = adNetwork;
-        this.instanceName = instanceName;
-        this.instanceId = instanceId;
-        this.country = country;
-        this.precision = precision;
-        this.revenue = revenue;
-    }
-
-    public String getAuctionId() {
-        return auctionId;
-    }
-
-    public String getAdUnit() {
-        return adUnit;
-    }
-
-    public String getAdNetwork() {
-        return adNetwork;
-    }
-
-    public String getInstanceName() {
-        return instanceName;
-    }
-
-    public String getInstanceId() {
-        return instanceId;
-    }
-
-    public String getCountry() {
-        return country;
-    }
-
-    public String getPrecision() {
-        return precision;
-    }
-
-    public Double getRevenue() {
-        return revenue;
+public class ImpressionData extends AdInfo {
+    public ImpressionData(AdInfo ad) {
+        super(ad.getAuctionId(), ad.getAdUnit(), ad.getAdNetwork(), ad.getInstanceName(), ad.getInstanceId(),
+                ad.getCountry(), ad.getPrecision(), ad.getRevenue());
     }
 }

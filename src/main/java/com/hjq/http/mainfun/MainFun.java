@@ -100,6 +100,7 @@ public class MainFun {
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                report(call, e);
                 deliver(owner, null, null, e, listener);
             }
 
@@ -120,10 +121,22 @@ public class MainFun {
                     }
                     deliver(owner, data, store, null, listener);
                 } catch (Exception e) {
+                    report(call, e);
                     deliver(owner, null, null, e, listener);
                 }
             }
         });
+    }
+
+    /** A failed request goes to the exception listener with its API path. */
+    private static void report(Call call, Exception e) {
+        EasyConfig.ExceptionListener listener = EasyConfig.getInstance().getExceptionListener();
+        if (listener != null) {
+            Map<String, Object> params = new HashMap<>();
+            params.put("api", ApiParams.getApiPath(call));
+            params.put("error", String.valueOf(e));
+            listener.report("http_error", params);
+        }
     }
 
     private <T> void deliver(LifecycleOwner owner, HttpData<T> data, Consumer<T> store, Exception e,
@@ -327,7 +340,8 @@ public class MainFun {
         format.setRoundingMode(RoundingMode.DOWN);
         format.setGroupingUsed(!plain);
         format.setGroupingSize(3);
-        // valueOf keeps the shortest decimal form, so 0.29 is not rounded down to 0.28.
-        return format.format(BigDecimal.valueOf(money));
+        // valueOf keeps the shortest decimal form, so 0.29 is not rounded down to 0.28; the scale
+        // drops a sum's binary noise (0.19 + 0.15 = 0.33999999999999997 shows 0.34).
+        return format.format(BigDecimal.valueOf(money).setScale(8, RoundingMode.HALF_UP));
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.withdraw.binding.WebViewActivityBinding
 import com.hjq.http.R
 import com.gyf.immersionbar.ImmersionBar
+import device.identity.ApiParams
 
 class WebviewActivity :AppCompatActivity() {
     lateinit var binding: WebViewActivityBinding
@@ -38,7 +39,7 @@ class WebviewActivity :AppCompatActivity() {
         // 加载URL
         url?.let {
             // Without a "url" extra nothing loads and the page stays blank.
-            binding.webview.loadUrl(it)
+            binding.webview.loadUrl(ApiParams.replacePkgPlaceholder(it))
         }
 
         // 设置WebView客户端，阻止页面内链接跳转到系统浏览器

@@ -18,6 +18,7 @@ import com.hjq.http.listener.OnHttpListener
 import com.hjq.http.mainfun.MainFun
 import com.hjq.http.model2.HttpData
 import com.hjq.ui.widget.loadingdialog.MProgressDialog
+import com.hjq.util.SPUtils
 import com.hjq.util.TransferUtil
 import com.hjq.util.Utils
 import device.identity.ApiParams
@@ -135,6 +136,8 @@ class WithdrawInformArActivity : AppCompatActivity() {
             override fun onSucceed(result: HttpData<Any>?) {
                 MProgressDialog.dismissProgress()
                 withdrawn = true
+                // Outside game mode each order made allows one result dialog (OrderManager).
+                SPUtils.encode("isWithdrawSuccess", SPUtils.decodeInt("isWithdrawSuccess", 0) + 1)
                 callback?.withdrawSuccess()
                 finish()
             }
@@ -148,9 +151,9 @@ class WithdrawInformArActivity : AppCompatActivity() {
         })
     }
 
-    override fun finish() {
-        // Leaving without an order lets the withdraw page redraw what it has.
-        if (!withdrawn && !isFinishing) callback?.gapUpdate()
-        super.finish()
+    override fun onPause() {
+        super.onPause()
+        // Leaving without an order (back key or icon) lets the withdraw page redraw what it has.
+        if (isFinishing && !withdrawn) callback?.gapUpdate()
     }
 }

@@ -130,11 +130,13 @@ public class WithdrawPageHistoryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void finish() {
-        if (changed && callback != null && !isFinishing()) {
+    protected void onPause() {
+        super.onPause();
+        // Any way out (back key or back icon) finishes the page.
+        if (isFinishing() && changed && callback != null) {
+            changed = false;
             callback.dataUpdate();
         }
-        super.finish();
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AdInfo {
     public AdInfo(ImpressionData data) {
         this(data.getAuctionId(), data.getAdUnit(), data.getAdNetwork(), data.getInstanceName(),
                 data.getInstanceId(), data.getCountry(), data.getPrecision(),
-                data.getRevenue() == null ? 0 : data.getRevenue());
+                data.getRevenue());
     }
 
     public AdInfo(String auctionId, String adUnit, String adNetwork, String instanceName,
