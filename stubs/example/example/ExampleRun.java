@@ -9,6 +9,9 @@
  *   order <order id or number> <state> [errCode]   the back office sets an order's state
  *                                     (number n = the n-th order made, 1 for the first)
  *   backend [stop|start]              print the requests the backend received, or stop / start it
+ *   start                             start the main activity here (lines before it run before the
+ *                                     login; without this line it starts before the first line)
+ *   olduser <uid> <cc> <ibu_type>     put an old user in the login cache (before start)
  * Every UnitySendMessage prints as it happens; tones and vibrations of the device print as [device].
  */
 package example;
@@ -17,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Vibrator;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.hjq.util.SharedPreferencesUtil;
 import com.nx.tools.shell.UnityRequest;
 
 import org.junit.Test;
@@ -29,6 +34,7 @@ import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,8 +42,11 @@ public class ExampleRun {
 
     @Test
     public void run() throws Exception {
-        Host.start();
-        for (String line : Files.readAllLines(Paths.get(System.getProperty("example.script", "example.txt")))) {
+        List<String> lines = Files.readAllLines(Paths.get(System.getProperty("example.script", "example.txt")));
+        if (!lines.contains("start")) {
+            Host.start();
+        }
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) {
                 continue;
@@ -55,6 +64,13 @@ public class ExampleRun {
     private static void step(String[] w) throws Exception {
         String[] args = Arrays.copyOfRange(w, 1, w.length);
         switch (w[0]) {
+            case "start":
+                Host.start();
+                return;
+            case "olduser":
+                SPUtils.getInstance("CoinSDK").put("user_cache", "{\"uid\":\"" + w[1] + "\",\"cc\":\"" + w[2] + "\",\"token\":\"t\"}");
+                SharedPreferencesUtil.setParam(Host.app(), "ibu_type", Integer.parseInt(w[3]));
+                return;
             case "tap":
                 System.out.println(Host.tap(w[1], args.length > 1 ? Integer.parseInt(w[2]) : 0) ? "tapped" : "error: nothing to tap");
                 return;
