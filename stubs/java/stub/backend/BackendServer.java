@@ -5,11 +5,11 @@ package stub.backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.hjq.util.UID;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.Constants;
 
-import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,20 +52,19 @@ public class BackendServer {
 
     /** A withdraw region. rate = coins per unit of money; usd = coins per US dollar. */
     static final class Region {
-        final String code, name, country, area, unit, currency;
+        final String code, name, country, area, unit;
         final int digits, rate, usd;
         final double[] amounts;
         /** name, code, colour, "1" for a gift card. */
         final String[][] channels;
 
-        Region(String code, String name, String country, String area, String unit, String currency, int digits,
-               int rate, int usd, double[] amounts, String[][] channels) {
+        Region(String code, String name, String country, String area, String unit, int digits, int rate, int usd,
+               double[] amounts, String[][] channels) {
             this.code = code;
             this.name = name;
             this.country = country;
             this.area = area;
             this.unit = unit;
-            this.currency = currency;
             this.digits = digits;
             this.rate = rate;
             this.usd = usd;
@@ -78,20 +77,20 @@ public class BackendServer {
 
     static {
         for (Region r : new Region[]{
-                new Region("310", "United States", "US", "", "$", "USD", 2, 1000, 1000, new double[]{0.1, 1, 5},
+                new Region("310", "United States", "US", "", "$", 2, 1000, 1000, new double[]{0.1, 1, 5},
                         new String[][]{{"PayPal", "paypal", "FF1565C0", "0"}, {"Amazon", "amazon", "FFFF9900", "1"}}),
-                new Region("424", "United Arab Emirates", "AE", "ar", "AED", "AED", 2, 250, 920, new double[]{0.5, 5, 20},
+                new Region("424", "United Arab Emirates", "AE", "ar", "AED", 2, 250, 920, new double[]{0.5, 5, 20},
                         new String[][]{{"PayPal", "paypal", "FF1565C0", "0"}, {"Visa", "visa", "FF1A1F71", "1"}}),
-                new Region("510", "Indonesia", "ID", "id", "Rp", "IDR", 0, 1, 16000, new double[]{1000, 10000, 50000},
+                new Region("510", "Indonesia", "ID", "id", "Rp", 0, 1, 16000, new double[]{1000, 10000, 50000},
                         new String[][]{{"DANA", "dana", "FF118EEA", "0"}, {"GoPay", "gopay", "FF00AED6", "0"}}),
-                new Region("404", "India", "IN", "in", "₹", "INR", 2, 10, 850, new double[]{10, 100, 500},
+                new Region("404", "India", "IN", "in", "₹", 2, 10, 850, new double[]{10, 100, 500},
                         new String[][]{{"Paytm", "paytm", "FF00BAF2", "0"}, {"Amazon", "amazon", "FFFF9900", "1"}})}) {
             REGIONS.put(r.code, r);
         }
     }
 
     static final class User {
-        String uid, oldUid = "";
+        String uid;
         Region region;
         double diamonds;
         LocalDate awardDay = LocalDate.now();
@@ -101,7 +100,7 @@ public class BackendServer {
     }
 
     static final class Order {
-        String orderId, tk, commodityCode, channel, account, unit, failCode = "", pendingStatus = "", cardLink = "", cardCode = "";
+        String orderId, tk, commodityCode, channel, unit, failCode = "", pendingStatus = "", cardLink = "", cardCode = "";
         int status, coin, cardType;
         double amount;
         long createTime, updateTime, cardExpire;
@@ -252,10 +251,7 @@ public class BackendServer {
             }
             User u = users.computeIfAbsent(tk, k -> newUser(region));
             u.region = region;
-            u.oldUid = str(body, "uid");
-            Map<String, Object> data = userJson(tk, u);
-            data.put("oldUid", u.oldUid);
-            return answer(OK, "", data);
+            return answer(OK, "", userJson(tk, u));
         }
         if (path.equals("country/list")) {
             List<Map<String, Object>> list = new ArrayList<>();
@@ -280,9 +276,7 @@ public class BackendServer {
             case "user/info":
                 return answer(OK, "", userJson(tk, u));
             case "user/close":
-                Map<String, Object> closed = map("uid", u.oldUid, "closed", !u.oldUid.isEmpty());
-                u.oldUid = "";
-                return answer(OK, "", closed);
+                return answer(OK, "", null);
             case "user/changeChannel":
                 Region region = REGIONS.get(str(body, "channelCode"));
                 if (region == null) {
@@ -410,7 +404,6 @@ public class BackendServer {
                 o.tk = tk;
                 o.commodityCode = code;
                 o.channel = c[0];
-                o.account = account;
                 o.unit = r.unit;
                 o.amount = r.amounts[i];
                 o.coin = price;
@@ -442,8 +435,8 @@ public class BackendServer {
             }
         }
         double cash = cash(r, u.diamonds);
-        return map("uid", u.uid, "channelCode", r.code, "countryCode", r.country, "area", r.area,
-                "isRtl", r.area.equals("ar"), "moneyUnit", r.unit, "currencyCode", r.currency, "digits", r.digits,
+        return map("uid", u.uid, "countryCode", r.country, "area", r.area,
+                "isRtl", r.area.equals("ar"), "moneyUnit", r.unit, "digits", r.digits,
                 "rate", r.rate, "isPvLimit", u.awardsToday >= DAILY_AWARDS && u.awardDay.equals(LocalDate.now()),
                 "totalDiamond", u.diamonds, "totalCash", cash, "availableDiamond", u.diamonds, "availableCash", cash,
                 "frozenCash", frozen, "pendingOrderAmount", pending);
@@ -475,8 +468,7 @@ public class BackendServer {
         String sealed = Base64.getEncoder().encodeToString(
                 CipherUtil.encrypt(Constants.PRIVATE_KEY, text).getBytes(StandardCharsets.UTF_8));
         String separator = "::" + UUID.randomUUID() + "::";
-        String noise = UUID.randomUUID().toString().replace("-", "");
-        return noise.substring(0, 8) + separator + sealed + CipherUtil.encodeMarker(separator) + noise.substring(8, 16);
+        return UID.getRandomString(8) + separator + sealed + CipherUtil.encodeMarker(separator) + UID.getRandomString(8);
     }
 
     /** A 24x24 PNG in the channel's colour. */
@@ -492,7 +484,7 @@ public class BackendServer {
         BufferedImage image = new BufferedImage(24, 24, BufferedImage.TYPE_INT_ARGB);
         for (int x = 0; x < 24; x++) {
             for (int y = 0; y < 24; y++) {
-                image.setRGB(x, y, new Color(argb, true).getRGB());
+                image.setRGB(x, y, argb);
             }
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();

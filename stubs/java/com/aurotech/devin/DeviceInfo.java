@@ -15,7 +15,6 @@ public class DeviceInfo {
     private static DeviceInfo instance;
     private final Context context;
     private final String tk;
-    private final Map<String, Object> info = new LinkedHashMap<>();
 
     private DeviceInfo(Context context, String tk) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -32,6 +31,7 @@ public class DeviceInfo {
 
     public void init() {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
+        Map<String, Object> info = new LinkedHashMap<>();
         info.put("tk", tk);
         info.put("pkg", context.getPackageName());
         info.put("brand", Build.BRAND);

@@ -1,37 +1,16 @@
-// Stand-in for IronSource's ISBannerSize (the real SDK is not served by any registry).
+// Stand-in for IronSource's ISBannerSize (the real SDK is not served by any registry). The stand-in
+// banner fills its container's width, so only the adaptive flag is kept.
 package com.ironsource.mediationsdk;
 
 public class ISBannerSize {
-    public static final ISBannerSize SMART = new ISBannerSize("SMART", 0, 50);
+    public static final ISBannerSize SMART = new ISBannerSize();
 
-    private final String description;
-    private final int width;
-    private final int height;
     private boolean adaptive;
 
-    public ISBannerSize(String description, int width, int height) {
-        this.description = description;
-        this.width = width;
-        this.height = height;
+    private ISBannerSize() {
     }
 
     public void setAdaptive(boolean adaptive) {
         this.adaptive = adaptive;
-    }
-
-    public boolean isAdaptive() {
-        return adaptive;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
     }
 }

@@ -44,10 +44,6 @@ public class IronSource {
         appKey = key;
     }
 
-    public static String getAppKey() {
-        return appKey;
-    }
-
     private static AdInfo newAdInfo(String adUnit) {
         // Revenue per impression between 0.01 and 0.05 USD.
         double revenue = Math.round((0.01 + RANDOM.nextDouble() * 0.04) * 10000) / 10000.0;
@@ -123,7 +119,6 @@ public class IronSource {
     public static void showRewardedVideo(String placement) {
         AdInfo ad = rewardedAd;
         rewardedAd = null;
-        Placement p = new Placement(placement == null ? "DefaultRewardedVideo" : placement, "Virtual Item", 1);
         MAIN.post(() -> {
             LevelPlayRewardedVideoManualListener l = rewardedListener;
             if (l == null) return;
@@ -132,7 +127,7 @@ public class IronSource {
                 return;
             }
             l.onAdOpened(ad);
-            l.onAdRewarded(p, ad);
+            l.onAdRewarded(new Placement(), ad);
             l.onAdClosed(ad);
         });
     }
@@ -149,15 +144,9 @@ public class IronSource {
         }
     }
 
-    public static Map<String, String> getRewardedVideoServerParameters() {
-        synchronized (rewardedServerParams) {
-            return new HashMap<>(rewardedServerParams);
-        }
-    }
-
     // ---- banner ----
     public static IronSourceBannerLayout createBanner(Activity activity, ISBannerSize size) {
-        return new IronSourceBannerLayout(activity, size);
+        return new IronSourceBannerLayout(activity);
     }
 
     /**

@@ -11,13 +11,11 @@ import android.widget.TextView;
 import com.ironsource.mediationsdk.sdk.LevelPlayBannerListener;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    private final ISBannerSize size;
     private LevelPlayBannerListener listener;
     private boolean destroyed;
 
-    public IronSourceBannerLayout(Activity activity, ISBannerSize size) {
+    public IronSourceBannerLayout(Activity activity) {
         super(activity);
-        this.size = size;
         TextView text = new TextView(activity);
         text.setText("Ad");
         text.setTextColor(Color.DKGRAY);
@@ -32,10 +30,6 @@ public class IronSourceBannerLayout extends FrameLayout {
 
     public LevelPlayBannerListener getLevelPlayBannerListener() {
         return listener;
-    }
-
-    public ISBannerSize getSize() {
-        return size;
     }
 
     public boolean isDestroyed() {

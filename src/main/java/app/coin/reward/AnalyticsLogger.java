@@ -3,8 +3,9 @@ package app.coin.reward;
 import android.os.Bundle;
 import android.util.Log;
 
-import java.util.Map;
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The analytics sink: each event is logged with its params (tag "Analytics") and printed to
@@ -24,7 +25,7 @@ public class AnalyticsLogger {
     }
 
     public static void logEvent(String event, Map<String, Object> params) {
-        write(event, params == null ? new LinkedHashMap<>() : new LinkedHashMap<>(params));
+        write(event, params == null ? Collections.emptyMap() : params);
     }
 
     private static void write(String event, Map<String, Object> params) {

@@ -17,6 +17,9 @@ abstract class BaseCoinDialog(context: Context, themeResId: Int) : BaseDialog(co
 
     abstract fun initData()
 
+    /** The content's view with this id, which must exist. */
+    protected fun <T : View> view(id: Int): T = findViewById<T>(id)!!
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(getLayout(LayoutInflater.from(context)))

@@ -6,9 +6,6 @@ import com.hjq.http.R
 import com.hjq.http.bean.WithdrawRecordBean
 import device.identity.ApiParams
 import java.io.Serializable
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
 
 /**
  * A withdrawal order. state: 0 in review, 1 sent (thirdOrderPending "UNCLAIMED" = not claimed
@@ -61,7 +58,7 @@ class OrderBean : Serializable {
             cardLink = item.cardLink
             cardCode = item.cardCode
             cardValidity = item.cardExpire
-            cardValidityStr = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(Date(item.cardExpire))
+            cardValidityStr = ApiParams.formatTime(item.cardExpire).substring(0, 10) // yyyy-MM-dd
         }
     }
 }

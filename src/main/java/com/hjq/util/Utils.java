@@ -23,6 +23,12 @@ public class Utils {
         return MainFun.getInstance().getMoneyByFormat(amount, false);
     }
 
+    /** The formatted amount after its currency code; an empty code takes the user's unit. */
+    public static String formatMoney(String currencyCode, double amount) {
+        String unit = currencyCode == null || currencyCode.isEmpty() ? TransferUtil.getMonetaryUnit() : currencyCode;
+        return unit + MainFun.getInstance().getMoneyByFormat(amount, false);
+    }
+
     /** Loads the icon of the channel (by name) into the view; an unknown channel leaves it as is. */
     public static void setChannelIcon(ImageView view, String channel) {
         if (view == null || channel == null || channel.isEmpty()) {

@@ -38,20 +38,17 @@ public class Poseidon {
 
     public static class Config {
         final boolean debug;
-        final String signKey;
         final String uid;
         final Actor actor;
 
         Config(Builder b) {
             debug = b.debug;
-            signKey = b.signKey;
             uid = b.uid;
             actor = b.actor;
         }
 
         public static class Builder {
             private boolean debug;
-            private String signKey;
             private String uid;
             private Actor actor;
 
@@ -60,8 +57,8 @@ public class Poseidon {
                 return this;
             }
 
+            /** The stand-in sends nothing to a server, so the key goes unused. */
             public Builder setSignKey(String signKey) {
-                this.signKey = signKey;
                 return this;
             }
 

@@ -6,15 +6,12 @@ package com.hjq.http.bean
  */
 open class UserDetailBean {
     var uid: String = ""
-    /** Channel (region) code, e.g. "510". */
-    var channelCode: String = ""
     var countryCode: String = ""
     /** "ar", "id", "in" or "" for other regions. */
     var area: String = ""
     var isRtl: Boolean = false
     /** Shown before amounts, e.g. "$" or "Rp". */
     var moneyUnit: String = ""
-    var currencyCode: String = ""
     /** Decimal places of money amounts. */
     var digits: Int = 2
     /** Coins per unit of money. */
@@ -31,15 +28,10 @@ open class UserDetailBean {
 }
 
 /** The user after an old account was moved to this device. */
-class LoginMoveBean : UserDetailBean() {
-    var oldUid: String = ""
-}
+class LoginMoveBean : UserDetailBean()
 
-/** Answer of closing the moved old account. */
-class UserCloseBean {
-    var uid: String = ""
-    var closed: Boolean = false
-}
+/** Answer of closing the moved old account; its data is not read. */
+class UserCloseBean
 
 /** One ad reward and the balances after it. */
 class AwardBean {

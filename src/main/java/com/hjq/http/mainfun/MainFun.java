@@ -170,10 +170,7 @@ public class MainFun {
         body.put("code", code);
         body.put("country", SysUtils.getCountryRegion(activity));
         body.put("referrer", intent == null ? null : intent.getDataString());
-        call(owner, "user/login", body, UserDetailBean.class, bean -> {
-            setUser(bean);
-            loadConfig(owner);
-        }, listener);
+        call(owner, "user/login", body, UserDetailBean.class, bean -> loggedIn(owner, bean), listener);
     }
 
     /** Moves an old account (uid, country cc) of region ibuCode to this device and logs it in. */
@@ -183,10 +180,7 @@ public class MainFun {
         body.put("ibuCode", ibuCode);
         body.put("uid", uid);
         body.put("cc", cc);
-        call(owner, "user/loginMove", body, LoginMoveBean.class, bean -> {
-            setUser(bean);
-            loadConfig(owner);
-        }, listener);
+        call(owner, "user/loginMove", body, LoginMoveBean.class, bean -> loggedIn(owner, bean), listener);
     }
 
     /** Closes the old account after a move. */
@@ -194,7 +188,8 @@ public class MainFun {
         call(owner, "user/close", null, UserCloseBean.class, null, listener);
     }
 
-    private void loadConfig(LifecycleOwner owner) {
+    private void loggedIn(LifecycleOwner owner, UserDetailBean bean) {
+        setUser(bean);
         RemoteManager.getInstance().load(owner);
         ConfigManager.getInstance().load(owner);
     }

@@ -19,7 +19,6 @@ import com.hjq.http.mainfun.MainFun
 import com.hjq.http.model2.HttpData
 import com.hjq.ui.widget.loadingdialog.MProgressDialog
 import com.hjq.util.SPUtils
-import com.hjq.util.TransferUtil
 import com.hjq.util.Utils
 import device.identity.ApiParams
 import java.util.Locale
@@ -62,7 +61,7 @@ class WithdrawInformArActivity : AppCompatActivity() {
         }
     }
 
-    private var commodity: Commoditys? = null
+    private lateinit var commodity: Commoditys
     private lateinit var channel: ChannelBean
     private var isEmail = false
     private var withdrawn = false
@@ -75,31 +74,30 @@ class WithdrawInformArActivity : AppCompatActivity() {
         // The withdraw page may leave its own spinner up while this page opens.
         MProgressDialog.dismissProgress()
         setContentView(R.layout.ui_activity_withdraw_inform)
-        commodity = intent.getSerializableExtra(EXTRA_COMMODITY) as? Commoditys
+        val commodityExtra = intent.getSerializableExtra(EXTRA_COMMODITY) as? Commoditys
         val channelExtra = intent.getSerializableExtra(EXTRA_CHANNEL) as? ChannelBean
-        if (commodity == null || channelExtra == null) {
+        if (commodityExtra == null || channelExtra == null) {
             finish()
             return
         }
+        commodity = commodityExtra
         channel = channelExtra
         isEmail = channel.channel.lowercase(Locale.ROOT) in EMAIL_CHANNELS
         accountInput = view(R.id.ui_inform_account)
         errorText = view(R.id.ui_inform_error)
         submit = view(R.id.ui_inform_submit)
-        showOrder(commodity!!, intent.getBooleanExtra(EXTRA_GONE_COIN, false))
+        showOrder(intent.getBooleanExtra(EXTRA_GONE_COIN, false))
         view<View>(R.id.ui_back).setOnClickListener { finish() }
         submit.setOnClickListener { submit() }
     }
 
     private fun <T : View> view(id: Int): T = findViewById<T>(id)!!
 
-    private fun showOrder(info: Commoditys, isGoneCoin: Boolean) {
-        val main = MainFun.getInstance()
-        val unit = info.currencyCode.ifEmpty { TransferUtil.getMonetaryUnit() }
-        view<TextView>(R.id.ui_inform_amount).text = unit + main.getMoneyByFormat(info.cash, false)
+    private fun showOrder(isGoneCoin: Boolean) {
+        view<TextView>(R.id.ui_inform_amount).text = Utils.formatMoney(commodity.currencyCode, commodity.cash)
         view<TextView>(R.id.ui_inform_channel).text = channel.channel
         view<TextView>(R.id.ui_inform_coins).text =
-            "-" + main.getMoneyByFormat(info.diamonds.toDouble(), false) + " " + getString(R.string.with_draw_coin)
+            "-" + MainFun.getInstance().getMoneyByFormat(commodity.diamonds.toDouble(), false) + " " + getString(R.string.with_draw_coin)
         view<View>(R.id.ui_inform_coin_row).visibility = if (isGoneCoin) View.GONE else View.VISIBLE
         Utils.setChannelIcon(view<ImageView>(R.id.ui_inform_channel_icon), channel.channel)
         view<TextView>(R.id.ui_inform_hint).text =
@@ -128,7 +126,7 @@ class WithdrawInformArActivity : AppCompatActivity() {
         submit.isEnabled = false
         MProgressDialog.showProgress(this)
         val request = WithdrawRequestBean().apply {
-            commodityCode = commodity!!.code
+            commodityCode = commodity.code
             channel = this@WithdrawInformArActivity.channel.channel
             account = value
         }

@@ -18,10 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.bean.OrderBean;
 import com.hjq.http.R;
-import com.hjq.http.mainfun.MainFun;
 import com.hjq.model.OrderManager;
 import com.hjq.ui.widget.loadingdialog.MProgressDialog;
-import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
 
 import java.util.ArrayList;
@@ -57,7 +55,6 @@ public class WithdrawPageHistoryActivity extends AppCompatActivity {
     }
 
     private final List<List<OrderBean>> pages = new ArrayList<>();
-    private final List<OrderBean> shown = new ArrayList<>();
     private TextView[] tabs;
     private TextView emptyText;
     private RecyclerView.Adapter<RowHolder> adapter;
@@ -121,12 +118,13 @@ public class WithdrawPageHistoryActivity extends AppCompatActivity {
             tabs[i].setTextColor(ContextCompat.getColor(this, selected ? R.color.main2 : R.color.ui_text_second));
             tabs[i].setTypeface(null, selected ? Typeface.BOLD : Typeface.NORMAL);
         }
-        shown.clear();
-        if (index < pages.size()) {
-            shown.addAll(pages.get(index));
-        }
         adapter.notifyDataSetChanged();
-        emptyText.setVisibility(shown.isEmpty() ? View.VISIBLE : View.GONE);
+        emptyText.setVisibility(shown().isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The orders of the selected tab. */
+    private List<OrderBean> shown() {
+        return pages.get(tabIndex);
     }
 
     @Override
@@ -163,15 +161,11 @@ public class WithdrawPageHistoryActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(@NonNull RowHolder holder, int position) {
-            OrderBean order = shown.get(position);
+            OrderBean order = shown().get(position);
             WithdrawHistoryItemBinding row = holder.binding;
             Utils.setChannelIcon(row.channelIcon, order.getChannel());
             row.orderId.setText(order.getOrderId());
-            String unit = order.getCurrencyCode();
-            if (unit == null || unit.isEmpty()) {
-                unit = TransferUtil.getMonetaryUnit();
-            }
-            row.orderMoney.setText(unit + MainFun.getInstance().getMoneyByFormat(order.getMoneyNumber(), false));
+            row.orderMoney.setText(Utils.formatMoney(order.getCurrencyCode(), order.getMoneyNumber()));
             row.orderState.setText(order.getOrderState().getStrId());
             row.orderState.setTextColor(order.getOrderState().getColor());
             row.orderTime.setText(String.valueOf(order.getTime()));
@@ -184,7 +178,7 @@ public class WithdrawPageHistoryActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return shown.size();
+            return shown().size();
         }
     }
 }

@@ -9,9 +9,7 @@ import com.hjq.base.BaseCoinDialog;
 import com.hjq.bean.OrderBean;
 import com.hjq.http.EasyConfig;
 import com.hjq.http.R;
-import com.hjq.http.mainfun.MainFun;
 import com.hjq.ui.activity.WebviewActivity;
-import com.hjq.util.TransferUtil;
 import com.hjq.util.Utils;
 
 import java.util.HashMap;
@@ -64,11 +62,7 @@ public class GiftCardDialog extends BaseCoinDialog {
 
     @Override
     public void initData() {
-        String unit = order.getCurrencyCode();
-        if (unit == null || unit.isEmpty()) {
-            unit = TransferUtil.getMonetaryUnit();
-        }
-        binding.dialogGftNumber.setText(unit + MainFun.getInstance().getMoneyByFormat(order.getMoneyNumber(), false));
+        binding.dialogGftNumber.setText(Utils.formatMoney(order.getCurrencyCode(), order.getMoneyNumber()));
         Utils.setChannelIcon(binding.dialogGiftIcon, order.getChannel());
         String code = order.getCardCode();
         if (code == null || code.isEmpty()) {

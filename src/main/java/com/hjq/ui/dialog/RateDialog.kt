@@ -16,15 +16,9 @@ import com.hjq.http.R
  */
 class RateDialog(private val activity: Activity) : BaseCoinDialog(activity, R.style.Dialog) {
 
-    private lateinit var root: View
     private val starIds = intArrayOf(R.id.ui_star_1, R.id.ui_star_2, R.id.ui_star_3, R.id.ui_star_4, R.id.ui_star_5)
 
-    override fun getLayout(inflater: LayoutInflater): View {
-        root = inflater.inflate(R.layout.ui_dialog_rate, null)
-        return root
-    }
-
-    private fun <T : View> view(id: Int): T = root.findViewById<T>(id)!!
+    override fun getLayout(inflater: LayoutInflater): View = inflater.inflate(R.layout.ui_dialog_rate, null)
 
     override fun initView() {
         setCanceledOnTouchOutside(false)

@@ -12,7 +12,6 @@ import com.hjq.base.BaseCoinDialog
 import com.hjq.http.R
 import com.hjq.http.mainfun.MainFun
 import com.hjq.model.WithdrawModel
-import com.hjq.util.TransferUtil
 import com.hjq.util.Utils
 
 /** How far the user's coins are from the first withdrawal: percent, message and channel. */
@@ -24,8 +23,7 @@ internal fun firstWithdrawProgress(context: Context): WithdrawProgress? {
     val main = MainFun.getInstance()
     val need = first.diamonds.toDouble()
     val coins = main.getTotalCoin()
-    val unit = first.currencyCode.takeUnless { it.isNullOrEmpty() } ?: TransferUtil.getMonetaryUnit()
-    val amount = unit + main.getMoneyByFormat(first.cash, false)
+    val amount = Utils.formatMoney(first.currencyCode, first.cash)
     val channel = first.channelName
     if (need <= 0 || coins >= need) {
         return WithdrawProgress(100, context.getString(R.string.ui_recommend_ready, amount, channel), channel)
@@ -43,14 +41,7 @@ internal fun firstWithdrawProgress(context: Context): WithdrawProgress? {
  */
 class RecommendDialog(private val activity: Activity) : BaseCoinDialog(activity, R.style.Dialog) {
 
-    private lateinit var root: View
-
-    override fun getLayout(inflater: LayoutInflater): View {
-        root = inflater.inflate(R.layout.ui_dialog_recommend, null)
-        return root
-    }
-
-    private fun <T : View> view(id: Int): T = root.findViewById<T>(id)!!
+    override fun getLayout(inflater: LayoutInflater): View = inflater.inflate(R.layout.ui_dialog_recommend, null)
 
     override fun initView() {
         setCanceledOnTouchOutside(false)

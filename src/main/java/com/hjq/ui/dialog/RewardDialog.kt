@@ -29,7 +29,6 @@ import com.hjq.util.AudioUtils
 import com.hjq.util.ThreadPoolUtil
 import com.hjq.util.Utils
 import com.robinhood.ticker.TickerUtils
-import com.squareup.picasso.Picasso
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 

@@ -15,18 +15,18 @@ import com.hjq.http.model2.HttpData
 
 /**
  * Shown when the old account could not be moved (LoginMove). Retry moves it again and, on
- * success, hands the result to the listener and closes; Exit closes the game.
+ * success, hands the result to the listener and closes; Exit closes the game. The move does
+ * not need the token.
  */
 class TransFailDialog(
     activity: Activity,
-    var lifecycleOwner: LifecycleOwner,
-    var ibuCode: String,
-    var uid: String?,
-    var cc: String?,
-    var token: String?
+    private val lifecycleOwner: LifecycleOwner,
+    private val ibuCode: String,
+    private val uid: String?,
+    private val cc: String?,
+    token: String?
 ) : BaseCoinDialog(activity, R.style.Dialog) {
 
-    private lateinit var root: View
     private var onAskListener: OnAskListener? = null
 
     interface OnAskListener {
@@ -37,16 +37,13 @@ class TransFailDialog(
         onAskListener = listener
     }
 
-    override fun getLayout(inflater: LayoutInflater): View {
-        root = inflater.inflate(R.layout.coin_dialog_trans_fail, null)
-        return root
-    }
+    override fun getLayout(inflater: LayoutInflater): View = inflater.inflate(R.layout.coin_dialog_trans_fail, null)
 
     override fun initView() {
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        val retry = root.findViewById<TextView>(R.id.coin_trans_retry)!!
-        val message = root.findViewById<TextView>(R.id.coin_trans_message)!!
+        val retry = view<TextView>(R.id.coin_trans_retry)
+        val message = view<TextView>(R.id.coin_trans_message)
         retry.setOnClickListener {
             // One move at a time: the button is off until the answer comes.
             retry.isEnabled = false
@@ -63,7 +60,7 @@ class TransFailDialog(
                     }
                 })
         }
-        root.findViewById<View>(R.id.coin_trans_exit)!!.setOnClickListener {
+        view<View>(R.id.coin_trans_exit).setOnClickListener {
             hideProgress()
             CoinRewardManager.finishActivity()
         }

@@ -8,8 +8,6 @@ import android.widget.TextView
 import com.hjq.base.BaseCoinDialog
 import com.hjq.bean.OrderBean
 import com.hjq.http.R
-import com.hjq.http.mainfun.MainFun
-import com.hjq.util.TransferUtil
 import com.hjq.util.Utils
 
 /**
@@ -21,14 +19,8 @@ class WithdrawSuccessDialog(
     private val onClose: () -> Unit
 ) : BaseCoinDialog(activity, R.style.Dialog) {
 
-    private lateinit var root: View
-
-    override fun getLayout(inflater: LayoutInflater): View {
-        root = inflater.inflate(R.layout.ui_dialog_withdraw_success, null)
-        return root
-    }
-
-    private fun <T : View> view(id: Int): T = root.findViewById<T>(id)!!
+    override fun getLayout(inflater: LayoutInflater): View =
+        inflater.inflate(R.layout.ui_dialog_withdraw_success, null)
 
     override fun initView() {
         setCancelable(false)
@@ -40,9 +32,7 @@ class WithdrawSuccessDialog(
     }
 
     override fun initData() {
-        val unit = order.currencyCode.takeUnless { it.isNullOrEmpty() } ?: TransferUtil.getMonetaryUnit()
-        view<TextView>(R.id.ui_success_amount).text =
-            unit + MainFun.getInstance().getMoneyByFormat(order.moneyNumber, false)
+        view<TextView>(R.id.ui_success_amount).text = Utils.formatMoney(order.currencyCode, order.moneyNumber)
         view<TextView>(R.id.ui_success_channel).text = order.channel
         Utils.setChannelIcon(view<ImageView>(R.id.ui_success_channel_icon), order.channel)
     }

@@ -19,7 +19,6 @@ import com.hjq.http.mainfun.MainFun
 import com.hjq.ui.fragment.WithdrawFragment
 import com.hjq.ui.listener.PagerViewListener
 import com.hjq.ui.widget.loadingdialog.utils.MSizeUtils
-import com.hjq.util.TransferUtil
 import com.hjq.util.Utils
 
 /**
@@ -188,9 +187,8 @@ class PagerView @JvmOverloads constructor(
         body.orientation = VERTICAL
         body.gravity = Gravity.CENTER_HORIZONTAL
         body.setPadding(dp(6f), dp(14f), dp(6f), dp(10f))
-        val unit = info.currencyCode.takeUnless { it.isNullOrEmpty() } ?: TransferUtil.getMonetaryUnit()
         val amount = TextView(context)
-        amount.text = unit + MainFun.getInstance().getMoneyByFormat(info.cash, false)
+        amount.text = Utils.formatMoney(info.currencyCode, info.cash)
         amount.textSize = 18f
         amount.setTypeface(amount.typeface, Typeface.BOLD)
         amount.setTextColor(if (usable) color(builder.getThemeColor()) else color(R.color.ui_text_second))

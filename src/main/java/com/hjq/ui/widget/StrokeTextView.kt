@@ -9,7 +9,7 @@ import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * Text view that draws an outline of strokeWidth pixels in strokeColor behind its text. Nothing is
+ * Text view that draws a 3dp outline in strokeColor behind its text. Nothing is
  * outlined until a non-transparent stroke color is set.
  */
 class StrokeTextView @JvmOverloads constructor(
@@ -19,21 +19,16 @@ class StrokeTextView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     private var outlineColor: Int = Color.TRANSPARENT
-    private var outlineWidth: Float = 3f * resources.displayMetrics.density
+    private val outlineWidth: Float = 3f * resources.displayMetrics.density
 
     fun setStrokeColor(color: Int) {
         outlineColor = color
         invalidate()
     }
 
-    fun setStrokeWidth(px: Float) {
-        outlineWidth = px
-        invalidate()
-    }
-
     override fun onDraw(canvas: Canvas) {
         val textLayout = layout
-        if (textLayout != null && Color.alpha(outlineColor) != 0 && outlineWidth > 0) {
+        if (textLayout != null && Color.alpha(outlineColor) != 0) {
             // Draws the same text layout with a stroking paint first, at the offset TextView uses.
             val p = paint
             val oldColor = p.color

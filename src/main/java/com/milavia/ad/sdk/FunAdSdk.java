@@ -100,7 +100,6 @@ public final class FunAdSdk {
                 pid.pid = pids.getJSONObject(j).getString("pid");
                 pid.type = pids.getJSONObject(j).getString("type");
                 pid.ssp = ssp;
-                ssp.pids.add(pid);
                 pidLoaders.put(pid.pid, createIsLoader(pid, isInitialized, isConfig));
             }
         }

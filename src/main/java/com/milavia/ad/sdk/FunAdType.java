@@ -3,28 +3,16 @@ package com.milavia.ad.sdk;
 import com.milavia.ad.sdk.internal.api.config.Ssp;
 
 /**
- * The ad format a pid loader serves, with the pid's configured type.
+ * The ad format a pid loader serves. The loaders name theirs when built; the core goes by the
+ * pid's configured type, so nothing is kept.
  */
 public class FunAdType {
     public enum AdType {BANNER, INTERSTITIAL, REWARD}
 
-    private final String pidType;
-    private final AdType adType;
-
-    private FunAdType(String pidType, AdType adType) {
-        this.pidType = pidType;
-        this.adType = adType;
+    private FunAdType() {
     }
 
     public static FunAdType obtainType(Ssp.Pid pid, AdType adType) {
-        return new FunAdType(pid == null ? null : pid.type, adType);
-    }
-
-    public AdType getAdType() {
-        return adType;
-    }
-
-    public String getPidType() {
-        return pidType;
+        return new FunAdType();
     }
 }

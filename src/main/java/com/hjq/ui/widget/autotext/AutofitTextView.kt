@@ -30,7 +30,7 @@ class AutofitTextView @JvmOverloads constructor(
         super.setTextSize(unit, size)
         if (!ready || fitting) return
         maxTextSizePx = textSize
-        refit(width)
+        fitsBelow(width)
     }
 
     /** A width of zero or less (e.g. computed before layout) means no limit instead of none left. */
@@ -40,12 +40,12 @@ class AutofitTextView @JvmOverloads constructor(
 
     override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
         super.onTextChanged(text, start, lengthBefore, lengthAfter)
-        if (ready) refit(width)
+        if (ready) fitsBelow(width)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        if (w != oldw) refit(w)
+        if (w != oldw) fitsBelow(w)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -56,12 +56,6 @@ class AutofitTextView @JvmOverloads constructor(
         } ?: Int.MAX_VALUE, maxWidth)
         if (bound != Int.MAX_VALUE && fitsBelow(bound)) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        }
-    }
-
-    private fun refit(viewWidth: Int) {
-        if (viewWidth > 0) {
-            fitsBelow(viewWidth)
         }
     }
 

@@ -46,7 +46,6 @@ public class CoinManager {
     private boolean gameDialog;
     private Class<? extends Activity> mainActivity;
     private Application application;
-    private boolean adInitRunning;
     private boolean audioOn = true;
 
     public static CoinManager getInstance() {
@@ -200,20 +199,12 @@ public class CoinManager {
             listener.OnMaxInitSuccess();
             return;
         }
-        if (adInitRunning) {
-            return;
-        }
-        adInitRunning = true;
+        // A failed init calls nothing back: the next call tries again.
         FunAdSdk.init(application, () -> {
-            adInitRunning = false;
             if (owner == null || owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
                 listener.OnMaxInitSuccess();
             }
         });
-        // A failed init calls nothing back: the next call tries again.
-        if (!FunAdSdk.isSdkInitializeComplete()) {
-            adInitRunning = false;
-        }
     }
 
     public void callUpdateBalance() {

@@ -65,9 +65,4 @@ public class AdInfo {
     public double getRevenue() {
         return revenue;
     }
-
-    @Override
-    public String toString() {
-        return "AdInfo{" + adUnit + ", " + adNetwork + ", auction=" + auctionId + ", revenue=" + revenue + "}";
-    }
 }

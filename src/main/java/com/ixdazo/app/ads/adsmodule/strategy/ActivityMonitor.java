@@ -22,9 +22,4 @@ public class ActivityMonitor {
         Integer n = counts.get(key);
         counts.put(key, n == null ? 1 : n + 1);
     }
-
-    public synchronized int getClickCount(String adType, String networkType) {
-        Integer n = counts.get(adType + "|" + networkType);
-        return n == null ? 0 : n;
-    }
 }

@@ -8,7 +8,6 @@ public class OldUserBean {
     private String uid;
     private String cc;
     private String token;
-    private int ibu_type;
 
     public String getUid() {
         return uid;
@@ -20,9 +19,5 @@ public class OldUserBean {
 
     public String getToken() {
         return token;
-    }
-
-    public int getIbu_type() {
-        return ibu_type;
     }
 }

@@ -9,11 +9,9 @@ public class PidLoaderSession<A> {
 
     public static class SidSessionMeta {
         public final String sid;
-        public final long startTime;
 
-        SidSessionMeta(String sid, long startTime) {
+        SidSessionMeta(String sid) {
             this.sid = sid;
-            this.startTime = startTime;
         }
     }
 
@@ -21,7 +19,7 @@ public class PidLoaderSession<A> {
     private final FunAdLoadListener listener;
 
     public PidLoaderSession(String sid, FunAdLoadListener listener) {
-        this.meta = new SidSessionMeta(sid, System.currentTimeMillis());
+        this.meta = new SidSessionMeta(sid);
         this.listener = listener;
     }
 

@@ -25,8 +25,7 @@ import java.util.Map;
  * All calls are expected on the main thread.
  */
 public abstract class ReporterPidLoader<A> {
-    protected final FunAdType mFunAdType;
-    protected Ssp.Pid mPid;
+    protected final Ssp.Pid mPid;
     private final boolean mReportEnabled;
     private AdReporter<A> mReporter;
 
@@ -40,17 +39,8 @@ public abstract class ReporterPidLoader<A> {
     private String mLastOsExtra = "";
 
     public ReporterPidLoader(FunAdType funAdType, Ssp.Pid pid, boolean reportEnabled) {
-        mFunAdType = funAdType;
         mPid = pid;
         mReportEnabled = reportEnabled;
-    }
-
-    public FunAdType getFunAdType() {
-        return mFunAdType;
-    }
-
-    public Ssp.Pid getPid() {
-        return mPid;
     }
 
     // ---- used by the factory ----
@@ -105,10 +95,6 @@ public abstract class ReporterPidLoader<A> {
         mReporter.report(type, ad, keyValues);
     }
 
-    private String loadSid() {
-        return mLoadSession == null ? null : mLoadSession.getLoadSidSessionMeta().sid;
-    }
-
     // ---- load events ----
 
     /**
@@ -126,13 +112,13 @@ public abstract class ReporterPidLoader<A> {
         report("load_start", null, "sid", slot.getSid());
     }
 
+    // Load results answer a load() call, so mLoadSession is set in onAdLoaded and onError.
     protected void onAdLoaded(A ad) {
-        PidLoaderSession<A> session = mLoadSession;
-        if (session == null) session = mLoadSession = new PidLoaderSession<>(null, null);
+        String sid = mLoadSession.getLoadSidSessionMeta().sid;
         mReadyAd = ad;
-        report("loaded", ad, "sid", session.getLoadSidSessionMeta().sid);
-        onLoaded(ad, session);
-        if (session.getListener() != null) session.getListener().onAdLoaded(session.getLoadSidSessionMeta().sid);
+        report("loaded", ad, "sid", sid);
+        onLoaded(ad, mLoadSession);
+        mLoadSession.getListener().onAdLoaded(sid);
     }
 
     /**
@@ -143,10 +129,7 @@ public abstract class ReporterPidLoader<A> {
 
     protected void onError(int code, String msg) {
         report("load_error", null, "code", code, "msg", msg);
-        PidLoaderSession<A> session = mLoadSession;
-        if (session != null && session.getListener() != null) {
-            session.getListener().onError(loadSid());
-        }
+        mLoadSession.getListener().onError(mLoadSession.getLoadSidSessionMeta().sid);
     }
 
     protected void onError(String msg) {

@@ -12,7 +12,6 @@ import java.lang.ref.WeakReference;
 public class MyIsAd {
     public AdInfo adInfo;
     private WeakReference<Activity> activityRef;
-    private boolean released;
 
     public MyIsAd(AdInfo adInfo) {
         this.adInfo = adInfo;
@@ -26,19 +25,10 @@ public class MyIsAd {
         activityRef = new WeakReference<>(activity);
     }
 
-    public Activity getActivity() {
-        return activityRef == null ? null : activityRef.get();
-    }
-
     /**
-     * Drops the activity; the ad is not shown again.
+     * Drops the activity once the ad is done.
      */
     public void tryRelease() {
-        released = true;
         activityRef = null;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

@@ -1,15 +1,11 @@
 package com.milavia.ad.sdk.internal.api.config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * One ad channel of the config: sspId is the channel's app key, type the channel ("is").
  */
 public class Ssp {
     public String sspId;
     public String type;
-    public final List<Pid> pids = new ArrayList<>();
 
     /**
      * One ad unit of a channel; type is "reward", "interstitial" or "banner".

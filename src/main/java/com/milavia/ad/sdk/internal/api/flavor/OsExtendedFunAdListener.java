@@ -1,7 +1,5 @@
 package com.milavia.ad.sdk.internal.api.flavor;
 
-import com.milavia.ad.sdk.internal.api.utils.LogPrinter;
-
 /**
  * Show events of one ad. sid is the slot shown, sspType the channel ("is"), pid the ad unit id.
  */
@@ -10,13 +8,6 @@ public abstract class OsExtendedFunAdListener {
     public abstract void onAdShow(String sid, String sspType, String pid, String tid, String ts);
 
     public abstract void onAdClicked(String sspType, String sid, String pid, String adType);
-
-    /**
-     * Click without the ad type. It only logs: the core always reports clicks with the type.
-     */
-    public void onAdClicked(String sspType, String sid, String pid) {
-        LogPrinter.d(sspType, sid, pid);
-    }
 
     public abstract void onRewardedVideo(String sid, String ecpm, String transId, String payload, String errInfo);
 
