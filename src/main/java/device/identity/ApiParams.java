@@ -187,9 +187,9 @@ public class ApiParams {
             commonParams.put("goid", DeviceIdentity.requestAdvertisingId(context)); // GAID
             commonParams.put("vpn", DeviceIdentity.isProxyActive(context));//代理或 VPN
 
-            // st is startElapsedMillis plus the elapsed realtime since boot.
+            // st is the elapsed realtime since startElapsedMillis.
             if (startElapsedMillis != -1) {
-                commonParams.put("st", startElapsedMillis + SystemClock.elapsedRealtime());
+                commonParams.put("st", SystemClock.elapsedRealtime() - startElapsedMillis);
             }
 
             // The copy made through toString keeps ts and vc in this request only, never in the
@@ -316,7 +316,7 @@ public class ApiParams {
             String str = call.request().url().url().toString();
             int start = str.lastIndexOf("api/") + "api/".length();
             int end = str.indexOf("?");
-            if (start > 0 && end > 0 && start < end) {
+            if (start >= "api/".length() && end > 0 && start < end) {
                 return str.substring(start, end);
             } else if (end > 0) {
                 return str.substring(0, end);

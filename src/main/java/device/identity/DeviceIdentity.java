@@ -91,8 +91,8 @@ public class DeviceIdentity {
 
     /**
      * Blocking Play Services call, run on the pool thread queued by requestAdvertisingId. Any
-     * failure leaves adInfo null and stores "unSupport". That value is non-empty, so later callers
-     * treat it as an ID.
+     * failure leaves adInfo null and stores "unSupport". That value is non-empty, so
+     * requestAdvertisingId keeps it as the cache; the fingerprint does not take it as an ID.
      */
     public static String fetchAdvertisingId(Context context) {
         try {
@@ -151,7 +151,7 @@ public class DeviceIdentity {
             // the fetch has only just been queued.
             id = requestAdvertisingId(context);
             // 判断 id 是否为空
-            if (TextUtils.isEmpty(id)) {
+            if (TextUtils.isEmpty(id) || "unSupport".equals(id)) {
                 id = getFallbackId();
                 if (!TextUtils.isEmpty(id)) {
                     tag = "f";

@@ -54,7 +54,9 @@ object OrderManager {
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (OrderManager.activity === activity) OrderManager.activity = null
+            }
         })
     }
 

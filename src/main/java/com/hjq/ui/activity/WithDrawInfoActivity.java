@@ -130,7 +130,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
             mBinding.tvDownBtn.setVisibility(View.VISIBLE);
             mBinding.tvDownBtn.setText(getString(R.string.exchange));
             // bind data
-            mBinding.giftCardMoneyNum.setText(TransferUtil.getMonetaryUnit() + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(), false));
+            mBinding.giftCardMoneyNum.setText(monetaryUnit + MainFun.getInstance().getMoneyByFormat(orderBean.getMoneyNumber(), false));
             Utils.setChannelIcon(mBinding.giftCardChannelIcon, orderBean.getChannel());
             // With no code yet, the validity date is shown and the copy button is hidden.
             // Otherwise the code is shown, and the copy button copies that view's text.

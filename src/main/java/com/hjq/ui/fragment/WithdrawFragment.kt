@@ -286,7 +286,7 @@ class WithdrawFragment @JvmOverloads constructor(
         }
         if (!MainFun.getInstance().isAr()) binding.howToWithdraw.visibility = View.GONE
 
-        binding.tvTitle.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        binding.tvTitle.paint.flags = binding.tvTitle.paint.flags or Paint.UNDERLINE_TEXT_FLAG
         binding.countryImage.setOnClickListener {}
     }
 

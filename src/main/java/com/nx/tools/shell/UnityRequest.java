@@ -162,7 +162,7 @@ public class UnityRequest {
     }
 
     public static void showNative(int size){
-        CoinManager.getInstance().showNative(265);
+        CoinManager.getInstance().showNative(size);
     }
 
     public static void destroyNative(){

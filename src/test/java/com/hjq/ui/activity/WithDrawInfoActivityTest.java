@@ -58,6 +58,10 @@ public class WithDrawInfoActivityTest {
             assertEquals(k[2], text((String) k[1], 0));
             Host.back();
         }
+        // a failed order's "fill in again" button closes the page
+        open(order(4, "", "PayPal"));
+        assertTrue(Host.tap("tv_down_btn", 0));
+        assertFalse(Host.top() instanceof WithDrawInfoActivity);
         OrderBean unclaimed = order(1, "", "PayPal");
         unclaimed.setThirdOrderPending("UNCLAIMED");
         open(unclaimed);

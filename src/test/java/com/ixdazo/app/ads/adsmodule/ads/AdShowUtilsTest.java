@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.ixdazo.app.ads.adsmodule.AdsConfig;
 import com.ixdazo.app.ads.adsmodule.bean.AdInfos;
 import com.ixdazo.app.ads.adsmodule.listener.ImpFunAdSdkModuleMaxAd;
 import com.ixdazo.app.ads.adsmodule.listener.RewardShowCallback;
@@ -69,6 +70,35 @@ public class AdShowUtilsTest {
             assertEquals(3 * round, ShadowLog.getLogsForTag("FunAdSdk").stream()
                     .filter(l -> l.msg.endsWith("no loader for sid no_such_sid")).count());
         }
+    }
+
+    @Test
+    public void interstitialShownJustBeforeTheNextLoadStillReportsItsShowAndClose() {
+        Host.start();
+        String sid = AdsConfig.getInstance().getInterstitialSid();
+        assertTrue(FunAdSdk.getAdFactory().isAdReady(sid));
+        int[] events = {0, 0};
+        RewardShowCallback callback = new RewardShowCallback() {
+            @Override
+            public void onAdShow(String s, String ssp, String pid, String tid, String ts) {
+                events[0]++;
+            }
+
+            @Override
+            public void onAdClose(String s) {
+                events[1]++;
+            }
+        };
+        FunAdSdk.getAdFactory().showAd(Host.top(), null, sid, callback);
+        // The next load replaces IronSource's interstitial listener before the show's callbacks run.
+        AdShowUtils.getInstance().preCacheAd(Host.top(), false, sid, null);
+        Host.settle();
+        assertEquals(1, events[0]);
+        assertEquals(1, events[1]);
+        // the next ad's show is its own, not a repeat of the one before
+        FunAdSdk.getAdFactory().showAd(Host.top(), null, sid, callback);
+        Host.settle();
+        assertEquals(2, events[0]);
     }
 
     @Test

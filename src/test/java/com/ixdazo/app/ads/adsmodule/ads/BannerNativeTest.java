@@ -46,6 +46,6 @@ public class BannerNativeTest {
 
     @Test
     public void nativeShowsAtTheBottomAndIsDestroyed() {
-        showTwiceThenDestroy(() -> UnityRequest.showNative(100), UnityRequest::destroyNative, "coin_native_view", 265);
+        showTwiceThenDestroy(() -> UnityRequest.showNative(100), UnityRequest::destroyNative, "coin_native_view", 100);
     }
 }

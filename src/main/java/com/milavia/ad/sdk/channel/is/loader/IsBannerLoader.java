@@ -144,7 +144,9 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
     protected boolean showInternal(Activity activity, ViewGroup adView, String sid, MyIsBannerAd ad) {
         onShowStart(ad);
         // Show and revenue are reported on attach. Detaching destroys the banner and releases the
-        // ad, so a banner is shown only once.
+        // ad, so a banner is shown only once. Detaching removes this banner's impression listener,
+        // not that of a banner loaded since.
+        ImpressionDataListener listener = mListener;
         ad.banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
@@ -156,7 +158,7 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 LogPrinter.d();
-                IronSource.removeImpressionDataListener(mListener);
+                IronSource.removeImpressionDataListener(listener);
                 IronSource.destroyBanner(ad.banner);
                 ad.tryRelease();
             }
@@ -170,7 +172,9 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
 
         // Seeding the set enables the impression listener for later auctions and marks this one as
         // already reported.
-        mHadStartShSet.add(ad.adInfo.getAuctionId());
+        synchronized (mHadStartShSet) {
+            mHadStartShSet.add(ad.adInfo.getAuctionId());
+        }
         adView.addView(ad.banner);
 
         return true;

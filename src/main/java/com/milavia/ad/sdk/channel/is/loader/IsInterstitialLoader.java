@@ -18,6 +18,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class IsInterstitialLoader extends IsBasePidLoader<MyIsInterstitialAd> {
 
+    private MyIsInterstitialAd ad;
+
     public IsInterstitialLoader(Ssp.Pid pid, AtomicBoolean initialized, ModuleConfigIs adConfig) {
         super(FunAdType.obtainType(pid, FunAdType.AdType.INTERSTITIAL), pid, initialized, adConfig);
     }
@@ -26,10 +28,11 @@ public class IsInterstitialLoader extends IsBasePidLoader<MyIsInterstitialAd> {
     protected void isLoadInternal(Activity activity, FunAdSlot slot) {
 
         // IronSource keeps a single interstitial listener, so each load replaces the one set by
-        // the previous load, along with its ad and flags.
+        // the previous load, along with its flags. The loaded ad stays with the loader, so a show
+        // whose callbacks reach the new listener still reports it; the flags start again with the
+        // next ad.
         IronSource.setLevelPlayInterstitialListener(new LevelPlayInterstitialListener() {
 
-            private MyIsInterstitialAd ad;
             private boolean isShown;
             private boolean isClicked;
 
@@ -37,6 +40,8 @@ public class IsInterstitialLoader extends IsBasePidLoader<MyIsInterstitialAd> {
             public void onAdReady(AdInfo adInfo) {
                 LogPrinter.d();
                 ad = new MyIsInterstitialAd(adInfo);
+                isShown = false;
+                isClicked = false;
                 onAdLoaded(ad);
             }
 
@@ -80,7 +85,7 @@ public class IsInterstitialLoader extends IsBasePidLoader<MyIsInterstitialAd> {
             @Override
             public void onAdClosed(AdInfo adInfo) {
                 LogPrinter.d();
-                // ad is null if onAdReady never reached this listener.
+                // ad is null if no load of this loader has answered onAdReady.
                 if (ad != null) {
                     ad.tryRelease();
                 }
