@@ -73,35 +73,35 @@ public final class DontUserDialogBinding implements ViewBinding {
     public static DontUserDialogBinding bind(View rootView) {
         // id tracks the current lookup, so the error names the first missing view.
         int id = R.id.dialog_paytm_view;
-        LinearLayout dialogPaytmView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+        LinearLayout dialogPaytmView = ViewBindings.findChildViewById(rootView, id);
         if (dialogPaytmView != null) {
             id = R.id.failTitle;
-            TextView failTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView failTitle = ViewBindings.findChildViewById(rootView, id);
             if (failTitle != null) {
                 id = R.id.failure_message;
-                TextView failureMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView failureMessage = ViewBindings.findChildViewById(rootView, id);
                 if (failureMessage != null) {
                     id = R.id.failure_title;
-                    TextView failureTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView failureTitle = ViewBindings.findChildViewById(rootView, id);
                     if (failureTitle != null) {
                         id = R.id.iv_close;
-                        ImageView ivClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
                         if (ivClose != null) {
                             // The field is messageLayout, but the layout id is llMessage.
                             id = R.id.llMessage;
-                            LinearLayout messageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
                             if (messageLayout != null) {
                                 id = R.id.paytm_error_content;
-                                TextView paytmErrorContent = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                TextView paytmErrorContent = ViewBindings.findChildViewById(rootView, id);
                                 if (paytmErrorContent != null) {
                                     id = R.id.paytm_error_title;
-                                    TextView paytmErrorTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                    TextView paytmErrorTitle = ViewBindings.findChildViewById(rootView, id);
                                     if (paytmErrorTitle != null) {
                                         id = R.id.tv_ok;
-                                        CustomTextView tvOk = (CustomTextView) ViewBindings.findChildViewById(rootView, id);
+                                        CustomTextView tvOk = ViewBindings.findChildViewById(rootView, id);
                                         if (tvOk != null) {
                                             id = R.id.tv_system_error_mess;
-                                            TextView tvSystemErrorMess = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView tvSystemErrorMess = ViewBindings.findChildViewById(rootView, id);
                                             if (tvSystemErrorMess != null) {
                                                 return new DontUserDialogBinding((FrameLayout) rootView,
                                                         dialogPaytmView, failTitle, failureMessage, failureTitle,

@@ -97,69 +97,69 @@ public final class RewardBinding implements ViewBinding {
         // id is reassigned before every lookup, so when a lookup returns null it still names the
         // view that failed.
         int id = R.id.back;
-        ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+        ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
         if (backIcon != null) {
             id = R.id.boxMessage;
-            StrokeTextView boxMessage = (StrokeTextView) ViewBindings.findChildViewById(rootView, id);
+            StrokeTextView boxMessage = ViewBindings.findChildViewById(rootView, id);
             if (boxMessage != null) {
                 id = R.id.btn_ss;
-                ImageView btnSs = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                ImageView btnSs = ViewBindings.findChildViewById(rootView, id);
                 if (btnSs != null) {
                     id = R.id.btnText;
-                    TextView btnText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView btnText = ViewBindings.findChildViewById(rootView, id);
                     if (btnText != null) {
                         id = R.id.constraintLayout;
-                        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
                         if (constraintLayout != null) {
                             id = R.id.getBtn;
-                            LinearLayout getBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+                            LinearLayout getBtn = ViewBindings.findChildViewById(rootView, id);
                             if (getBtn != null) {
                                 id = R.id.guideline2;
                                 View guideline2 = ViewBindings.findChildViewById(rootView, id);
                                 if (guideline2 != null) {
                                     id = R.id.imageView;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                                     if (imageView != null) {
                                         id = R.id.imageView2;
-                                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                        ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
                                         if (imageView2 != null) {
                                             id = R.id.img;
-                                            ImageView img = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImageView img = ViewBindings.findChildViewById(rootView, id);
                                             if (img != null) {
                                                 // The field is named lottie, but the layout id it
                                                 // reads is lott.
                                                 id = R.id.lott;
-                                                LottieAnimationView lottie = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
+                                                LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
                                                 if (lottie != null) {
                                                     id = R.id.ntProgress;
-                                                    ProgressBar ntProgress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                                                    ProgressBar ntProgress = ViewBindings.findChildViewById(rootView, id);
                                                     if (ntProgress != null) {
                                                         id = R.id.progressBar;
-                                                        CardView progressBar = (CardView) ViewBindings.findChildViewById(rootView, id);
+                                                        CardView progressBar = ViewBindings.findChildViewById(rootView, id);
                                                         if (progressBar != null) {
                                                             id = R.id.rewardTitle;
-                                                            TextView rewardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView rewardTitle = ViewBindings.findChildViewById(rootView, id);
                                                             if (rewardTitle != null) {
                                                                 id = R.id.titleLeftIcon;
-                                                                ImageView titleLeftIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                ImageView titleLeftIcon = ViewBindings.findChildViewById(rootView, id);
                                                                 if (titleLeftIcon != null) {
                                                                     id = R.id.titleRightIcon;
-                                                                    ImageView titleRightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                    ImageView titleRightIcon = ViewBindings.findChildViewById(rootView, id);
                                                                     if (titleRightIcon != null) {
                                                                         id = R.id.view;
-                                                                        View viewId = ViewBindings.findChildViewById(rootView, id);
-                                                                        if (viewId != null) {
+                                                                        View view = ViewBindings.findChildViewById(rootView, id);
+                                                                        if (view != null) {
                                                                             id = R.id.withdrawMessage;
-                                                                            TextView withdrawMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                            TextView withdrawMessage = ViewBindings.findChildViewById(rootView, id);
                                                                             if (withdrawMessage != null) {
                                                                                 id = R.id.withdrawMessageImg;
-                                                                                ImageView withdrawMessageImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                                                                ImageView withdrawMessageImg = ViewBindings.findChildViewById(rootView, id);
                                                                                 if (withdrawMessageImg != null) {
                                                                                     return new RewardBinding((LinearLayout) rootView,
                                                                                             backIcon, boxMessage, btnSs, btnText, constraintLayout,
                                                                                             getBtn, guideline2, imageView, imageView2, img, lottie,
                                                                                             ntProgress, progressBar, rewardTitle, titleLeftIcon,
-                                                                                            titleRightIcon, viewId, withdrawMessage, withdrawMessageImg);
+                                                                                            titleRightIcon, view, withdrawMessage, withdrawMessageImg);
                                                                                 }
                                                                             }
                                                                         }

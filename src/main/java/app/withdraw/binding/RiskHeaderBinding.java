@@ -35,15 +35,15 @@ public abstract class RiskHeaderBinding extends ViewDataBinding {
     public final TextView riskTitle;
 
     /**
-     * obj, view and i go straight to ViewDataBinding as the binding component, the root view and
-     * the count of observable local fields. timeView is accepted here but not stored.
+     * bindingComponent, root and localFieldCount go straight to ViewDataBinding. timeView is
+     * accepted here but not stored.
      */
-    public RiskHeaderBinding(Object obj, View view, int i, LinearLayout linearLayout, ImageView riskBack, TextView riskHeaderId, ImageView riskHeaderIdCopy,
+    public RiskHeaderBinding(Object bindingComponent, View root, int localFieldCount, LinearLayout idView, ImageView riskBack, TextView riskHeaderId, ImageView riskHeaderIdCopy,
                              TextView riskHeaderRetry, ImageView riskHeaderTimeIcon, TextView riskHeaderTimeText, ImageView riskImg, ImageView riskMoreImg,
                              TextView riskMoreText, LinearLayout riskMoreView, LinearLayout riskRecommendView, RelativeLayout riskRootLayout, TagFlowLayout riskTagView,
                              TextView riskTitle, LinearLayout timeView) {
-        super(obj, view, i);
-        this.idView = linearLayout;
+        super(bindingComponent, root, localFieldCount);
+        this.idView = idView;
         this.riskBack = riskBack;
         this.riskHeaderId = riskHeaderId;
         this.riskHeaderIdCopy = riskHeaderIdCopy;
@@ -68,11 +68,11 @@ public abstract class RiskHeaderBinding extends ViewDataBinding {
     }
 
     /**
-     * Inflates with no parent and unattached. The component is passed through untyped as obj.
+     * Inflates with no parent and unattached. The component is passed through untyped.
      */
     @Deprecated
-    public static RiskHeaderBinding inflate(LayoutInflater layoutInflater, Object obj) {
-        return (RiskHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.risk_header, null, false, obj);
+    public static RiskHeaderBinding inflate(LayoutInflater layoutInflater, Object component) {
+        return (RiskHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.risk_header, null, false, component);
     }
 
 }

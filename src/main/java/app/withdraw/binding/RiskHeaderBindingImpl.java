@@ -69,7 +69,7 @@ public class RiskHeaderBindingImpl extends RiskHeaderBinding{
         );
         // riskRootLayout is the root at slot 0. Its layout tag is cleared and then replaced by
         // setRootTag.
-        this.riskRootLayout.setTag((Object) null);
+        this.riskRootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
  * ViewDataBinding.
  */
 public abstract class SearchDialogBinding extends ViewDataBinding {
-    public SearchDialogBinding(Object obj, View view, int i, CardView cvMain, EditText etSearch,
+    public SearchDialogBinding(Object bindingComponent, View root, int localFieldCount, CardView cvMain, EditText etSearch,
                                ImageView ivClose, RecyclerView rcySelect) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
     }
 
 }

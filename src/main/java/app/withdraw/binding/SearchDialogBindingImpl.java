@@ -45,7 +45,7 @@ public class SearchDialogBindingImpl extends SearchDialogBinding {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // The inflated root carries a layout tag that data binding uses to locate it. It is
         // cleared here and replaced by setRootTag.
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

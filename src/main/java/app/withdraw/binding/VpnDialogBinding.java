@@ -16,10 +16,10 @@ import com.hjq.ui.widget.CustomTextView;
 public abstract class VpnDialogBinding extends ViewDataBinding {
     public final ConstraintLayout rootLayout;
 
-    public VpnDialogBinding(Object obj, View view, int i, CustomTextView btnCloseVPN, ConstraintLayout rootLayout,
+    public VpnDialogBinding(Object bindingComponent, View root, int localFieldCount, CustomTextView btnCloseVPN, ConstraintLayout rootLayout,
                             ImageView imageView, TextView tvTeamService, TextView tvVpnDetected,
                             TextView tvVpnMsg) {
-        super(obj, view, i);
+        super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
     }
 

@@ -43,7 +43,7 @@ public class VpnDialogBindingImpl extends VpnDialogBinding {
         super(bindingComponent, root, 0, (CustomTextView) bindings[4], (ConstraintLayout) bindings[0], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[3]);
         // rootLayout is bindings[0], the root itself. Its layout tag is cleared before setRootTag
         // replaces it.
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -155,8 +155,7 @@ public class WithdrawInfoActivityBindingImpl extends WithdrawInfoActivityBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // Stores nothing and returns true for any variableId.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
