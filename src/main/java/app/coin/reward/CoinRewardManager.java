@@ -171,12 +171,12 @@ public class CoinRewardManager {
         }
         double progress = getUserCoin() / info.getDiamonds();
         LogUtils.d("TAG_COIN", "invoke: " + getUserCoin() + " - " + progress);
-        double number1;
-        // Below the threshold, number1 is the cash still missing: 750 coins against 1000 diamonds
+        double remainingCash;
+        // Below the threshold, remainingCash is the cash still missing: 750 coins against 1000 diamonds
         // gives progress 0.75, and with cash 10 that is 2.5. At or above it, the full cash is
         // shown and progress is clamped to 1.
         if (progress >= 1) {
-            number1 = info.getCash();
+            remainingCash = info.getCash();
             progress = 1;
         } else {
             // The US English locale keeps the decimal separator a dot, so Double.parseDouble can
@@ -187,10 +187,10 @@ public class CoinRewardManager {
             df.applyPattern("#.####");
             // The #.#### pattern keeps at most four decimals, so 0.123456 becomes 0.1235.
             progress = Double.parseDouble(df.format(progress));
-            number1 = info.getCash() * (1 - progress);
+            remainingCash = info.getCash() * (1 - progress);
         }
-        LogUtils.e("TAG_COIN", "updateBalance" , "金币变动回调", number1 + ","+info.getCash() +"," + progress);
-        CoinManager.getInstance().getOnInitListener().updateBalance(info.getCurrencyCode() + MainFun.getInstance().getMoneyByFormat(number1, false),
+        LogUtils.e("TAG_COIN", "updateBalance" , "金币变动回调", remainingCash + ","+info.getCash() +"," + progress);
+        CoinManager.getInstance().getOnInitListener().updateBalance(info.getCurrencyCode() + MainFun.getInstance().getMoneyByFormat(remainingCash, false),
                 info.getCurrencyCode() + MainFun.getInstance().getMoneyByFormat(info.getCash(), false), progress);
         LogUtils.e("TAG_COIN", "ChangeLogo" , "channel类型对比", channelName + "-" +info.getChannelName());
 
@@ -214,18 +214,18 @@ public class CoinRewardManager {
         // The remainder is the balance less the total cash: 10 minus 3.5 gives 6.5. Values that
         // are not positive skip formatting and pass through as plain text, such as "0.0".
         double rewardBalance = cashBalance - MainFun.getInstance().getTotalCash();
-        String bb = String.valueOf(cashBalance);
-        String cc = String.valueOf(rewardBalance);
+        String balanceText = String.valueOf(cashBalance);
+        String rewardBalanceText = String.valueOf(rewardBalance);
 
         if (cashBalance > 0) {
-            bb = MainFun.getInstance().getMoneyByFormat(cashBalance, true);
+            balanceText = MainFun.getInstance().getMoneyByFormat(cashBalance, true);
         }
 
         if (rewardBalance > 0) {
-            cc = MainFun.getInstance().getMoneyByFormat(rewardBalance, true);
+            rewardBalanceText = MainFun.getInstance().getMoneyByFormat(rewardBalance, true);
         }
-        LogUtils.e("TAG_easy", "updateBalance" , "金币变动回调", bb + ","+cc);
-        CoinManager.getInstance().getOnGameListener().updateBalance(bb, cc);
+        LogUtils.e("TAG_easy", "updateBalance" , "金币变动回调", balanceText + ","+rewardBalanceText);
+        CoinManager.getInstance().getOnGameListener().updateBalance(balanceText, rewardBalanceText);
 
 
         // tipText is set only for a newbie commodity and cleared by notifyTransferResult.
@@ -262,9 +262,9 @@ public class CoinRewardManager {
         } else {
             // Only ibu_type 2 or 3 leads to a move. Any other stored value skips it and just fires
             // the login callback.
-            int resultData = (Integer) SharedPreferencesUtil.getParam(activity, "ibu_type", 0);
+            int ibuType = (Integer) SharedPreferencesUtil.getParam(activity, "ibu_type", 0);
             String ibuCode = "";
-            switch (resultData) {
+            switch (ibuType) {
                 case 2:
                     ibuCode = "510";
                     break;
@@ -279,8 +279,8 @@ public class CoinRewardManager {
                 notifyLoginCallback();
             } else {
                 String finalIbuCode = ibuCode;
-                OldUserBean mb = new Gson().fromJson(userCache, OldUserBean.class);
-                MainFun.getInstance().LoginMove(lifecycleOwner, ibuCode, mb.getUid(), mb.getCc(), new OnHttpListener<HttpData<LoginMoveBean>>() {
+                OldUserBean oldUser = new Gson().fromJson(userCache, OldUserBean.class);
+                MainFun.getInstance().LoginMove(lifecycleOwner, ibuCode, oldUser.getUid(), oldUser.getCc(), new OnHttpListener<HttpData<LoginMoveBean>>() {
                     @Override
                     public void onSucceed(HttpData<LoginMoveBean> result) {
                         onTransferSuccess();
@@ -290,7 +290,7 @@ public class CoinRewardManager {
                     public void onFail(Exception e) {
                         // On failure, the dialog carries the old uid, cc and token. Its success
                         // path reaches the same onTransferSuccess.
-                        TransFailDialog transFailDialog = new TransFailDialog(getActivity(), getLifecycleOwner(), finalIbuCode,mb.getUid(), mb.getCc(), mb.getToken());
+                        TransFailDialog transFailDialog = new TransFailDialog(getActivity(), getLifecycleOwner(), finalIbuCode,oldUser.getUid(), oldUser.getCc(), oldUser.getToken());
                         transFailDialog.show();
                         transFailDialog.setOnAskListener(new TransFailDialog.OnAskListener() {
                             @Override
@@ -325,7 +325,7 @@ public class CoinRewardManager {
             notifyLoginCallback();
             // parseInt throws NumberFormatException if the uid is not a decimal that fits in an
             // int.
-            FunAdSdk.setAppUuid(Integer.parseInt(""+MainFun.getInstance().getUid()));
+            FunAdSdk.setAppUuid(Integer.parseInt(MainFun.getInstance().getUid()));
             CoinManager.getInstance().initControlAds(new AbstractSDKListener() {
                 @Override
                 public void OnMaxInitSuccess() {
@@ -434,12 +434,12 @@ public class CoinRewardManager {
     }
     public static void notifyRewardGranted(double reward,double ecpm) {
         LogUtils.e("TAG_easy", "onReward", "激励回调", reward,ecpm);
-        String bb = String.valueOf(reward);
+        String rewardText = String.valueOf(reward);
         if (reward > 0) {
-            bb = MainFun.getInstance().getMoneyByFormat(reward, true);
+            rewardText = MainFun.getInstance().getMoneyByFormat(reward, true);
         }
         LogUtils.e("TAG_easy", "onReward", "激励回调 after", reward,ecpm);
-        CoinManager.getInstance().getOnGameListener().onReward(bb,ecpm);
+        CoinManager.getInstance().getOnGameListener().onReward(rewardText,ecpm);
     }
 
     public static void init(LifecycleOwner lifecycleOwner, Activity activity) {
@@ -530,11 +530,11 @@ public class CoinRewardManager {
                                 // The outer try keeps any exception from parsing or dialog updates
                                 // from escaping the HTTP callback.
                                 try {
-                                    String data = getRewardBean().getEcpm();
+                                    String ecpmText = getRewardBean().getEcpm();
                                     double ecpm = 0;
-                                    if (!StringUtils.isEmpty(data)) {
+                                    if (!StringUtils.isEmpty(ecpmText)) {
                                         try {
-                                            ecpm = Double.parseDouble(data);
+                                            ecpm = Double.parseDouble(ecpmText);
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
@@ -802,21 +802,21 @@ public class CoinRewardManager {
     }
     public static void notifyRewardResult() {
         LogUtils.e("onReward", "激励回调", pendingReward);
-        String bb = String.valueOf(pendingReward);
+        String rewardText = String.valueOf(pendingReward);
         if (pendingReward > 0) {
-            bb = MainFun.getInstance().getMoneyByFormat(pendingReward, true);
+            rewardText = MainFun.getInstance().getMoneyByFormat(pendingReward, true);
         }
         MProgressDialog.dismissProgress();
         // The total is reported before the reset. Audio plays afterwards, based on the updated
         // coin count.
-        CoinManager.getInstance().getOnInitListener().onReward( bb,getUserCashText());
+        CoinManager.getInstance().getOnInitListener().onReward( rewardText,getUserCashText());
         pendingReward = 0;
         playWithdrawAudio();
     }
-    public static RewardDialog setRewardDialog(RewardDialog rewardDialog1) {
-        CoinRewardManager.rewardDialog = rewardDialog1;
+    public static RewardDialog setRewardDialog(RewardDialog rewardDialog) {
+        CoinRewardManager.rewardDialog = rewardDialog;
 
-        return rewardDialog1;
+        return rewardDialog;
     }
     public static boolean setUserInitDone(boolean userInitDone) {
             CoinRewardManager.userInitDone = userInitDone;
@@ -837,10 +837,10 @@ public class CoinRewardManager {
         return String.valueOf(rate);
     }
 
-    public static int setRate(int rate1) {
-        rate = rate1;
+    public static int setRate(int rate) {
+        CoinRewardManager.rate = rate;
 
-        return rate1;
+        return rate;
     }
 
     public static boolean setRewardPending(boolean rewardPending) {
