@@ -45,28 +45,28 @@ public class App  extends Application {
         // callbacks raised during initialisation already have a target.
         CoinManager.getInstance().setOnGameListener(new OnGameListener() {
             @Override
-            public void updateBalance(String iBalance, String num) {
+            public void updateBalance(String balance, String rewardBalance) {
 
             }
 
             @Override
-            public void loginCallback(String msg) {
+            public void loginCallback(String monetaryUnit) {
                 UnityRequest.initIbu();
             }
 
             @Override
-            public void changeIbuCallback(String msg) {
+            public void changeIbuCallback(String monetaryUnit) {
                 UnityRequest.initChangIbu();
             }
 
             @Override
-            public void showTXTip(String s) {
-                UnityRequest.showTXTip(s);
+            public void showTXTip(String tip) {
+                UnityRequest.showTXTip(tip);
             }
 
             @Override
-            public void haveCompletedTX(String s) {
-                UnityRequest.haveCompletedTX(s);
+            public void haveCompletedTX(String result) {
+                UnityRequest.haveCompletedTX(result);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class App  extends Application {
             }
 
             @Override
-            public void onReward(String some, double msg) {
+            public void onReward(String reward, double ecpm) {
 
             }
         }).setOnInitListener(new OnInitListener() {
@@ -86,14 +86,14 @@ public class App  extends Application {
 
 
             @Override
-            public void updateBalance(String iBalance, String num, double balance) {
-                UnityRequest.updateBalance(iBalance, num, balance);
+            public void updateBalance(String remainingCash, String withdrawCash, double progress) {
+                UnityRequest.updateBalance(remainingCash, withdrawCash, progress);
 
             }
 
             @Override
-            public void changeLogo(String logoStatus, String amount, String url) {
-                UnityRequest.changeLogo(logoStatus, amount, url);
+            public void changeLogo(String url, String path, String color) {
+                UnityRequest.changeLogo(url, path, color);
             }
 
             @Override
@@ -102,8 +102,8 @@ public class App  extends Application {
             }
 
             @Override
-            public void onReward(String some, String msg) {
-                UnityRequest.onReward(some, msg);
+            public void onReward(String reward, String cash) {
+                UnityRequest.onReward(reward, cash);
             }
         })
         .setPrintLog(Constants.PrintLog)

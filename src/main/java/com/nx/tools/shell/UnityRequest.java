@@ -38,11 +38,11 @@ public class UnityRequest {
 
     //渠道线上线下账号切换
     public static void initChangIbu() {
-        UnityPlayer.UnitySendMessage("Application", "ChangeIbu", TransferUtil.getMonetaryUnit());
+        UnityPlayer.UnitySendMessage(gameMountName, "ChangeIbu", TransferUtil.getMonetaryUnit());
     }
 
     public static void initIbu() {
-        UnityPlayer.UnitySendMessage("Application", "GoogleLoginCallback", TransferUtil.getMonetaryUnit());
+        UnityPlayer.UnitySendMessage(gameMountName, "GoogleLoginCallback", TransferUtil.getMonetaryUnit());
     }
 
     public static void callUpdateBalance(){
@@ -64,33 +64,33 @@ public class UnityRequest {
     }
 
     //更新余额unity
-    public static void updateBalance(String name, String userid, double money){
-        UnityPlayer.UnitySendMessage("Application","UpdateBalance",name+"@"+userid+"@"+money);
+    public static void updateBalance(String remainingCash, String withdrawCash, double progress){
+        UnityPlayer.UnitySendMessage(gameMountName,"UpdateBalance",remainingCash+"@"+withdrawCash+"@"+progress);
     }
 
-    public static void changeLogo(String part1,String part2,String part3){
+    public static void changeLogo(String url,String path,String color){
         // Comma-joined, so parts must not contain commas.
-        UnityPlayer.UnitySendMessage("Application","ChangeLogo",part1+","+part2+","+part3);
+        UnityPlayer.UnitySendMessage(gameMountName,"ChangeLogo",url+","+path+","+color);
     }
 
     public static void showTXTip(String info){
-        UnityPlayer.UnitySendMessage("Application","ShowTXTip",info);
+        UnityPlayer.UnitySendMessage(gameMountName,"ShowTXTip",info);
     }
 
     public static void haveCompletedTX(String info){
-        UnityPlayer.UnitySendMessage("Application","HaveCompletedTX",info);
+        UnityPlayer.UnitySendMessage(gameMountName,"HaveCompletedTX",info);
     }
 
     public static void hideProgress(){
-        UnityPlayer.UnitySendMessage("Application","HideProgress","");
+        UnityPlayer.UnitySendMessage(gameMountName,"HideProgress","");
     }
 
     public static void showProgress(){
-        UnityPlayer.UnitySendMessage("Application","ShowProgress","");
+        UnityPlayer.UnitySendMessage(gameMountName,"ShowProgress","");
     }
 
-    public static void onReward(String type, String result){
-        UnityPlayer.UnitySendMessage("Application","OnReward",type+","+result);
+    public static void onReward(String reward, String cash){
+        UnityPlayer.UnitySendMessage(gameMountName,"OnReward",reward+","+cash);
     }
 
     public static void showDialog(int index){
@@ -110,7 +110,7 @@ public class UnityRequest {
     }
 
     public static void freshMoneyTxt() {
-        UnityPlayer.UnitySendMessage("Application","FreshMoneyTxt","");
+        UnityPlayer.UnitySendMessage(gameMountName,"FreshMoneyTxt","");
     }
 
     /**

@@ -4,17 +4,17 @@ package com.ixdazo.app.coin.manager;
  * Game-mode callbacks the SDK raises toward the host (App forwards them to Unity).
  */
 public interface OnGameListener {
-    void updateBalance(String iBalance, String num);
+    void updateBalance(String balance, String rewardBalance);
 
-    void loginCallback(String msg);
+    void loginCallback(String monetaryUnit);
 
-    void changeIbuCallback(String msg);
+    void changeIbuCallback(String monetaryUnit);
 
-    void showTXTip(String s);
+    void showTXTip(String tip);
 
-    void haveCompletedTX(String s);
+    void haveCompletedTX(String result);
 
     void hideProgress();
 
-    void onReward(String some, double msg);
+    void onReward(String reward, double ecpm);
 }

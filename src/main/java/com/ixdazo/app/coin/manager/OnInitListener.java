@@ -6,11 +6,11 @@ package com.ixdazo.app.coin.manager;
 public interface OnInitListener {
     void showProgress();
 
-    void updateBalance(String iBalance, String num, double balance);
+    void updateBalance(String remainingCash, String withdrawCash, double progress);
 
-    void changeLogo(String logoStatus, String amount, String url);
+    void changeLogo(String url, String path, String color);
 
     void freshMoneyTxt();
 
-    void onReward(String some, String msg);
+    void onReward(String reward, String cash);
 }
