@@ -308,9 +308,9 @@ public class CoinRewardManager {
         AnalyticsLogger.logEvent("destroyBanner", (HashMap) null);
         AdShowUtils.getInstance().destroyBanner(activity);
     }
-    public static void showNativeAd(int position) {
-        LogUtils.d("TAG_easy", "showNative", "展示卡片广告", position);
-        AdShowUtils.getInstance().showNative(position, activity);
+    public static void showNativeAd(int height) {
+        LogUtils.d("TAG_easy", "showNative", "展示卡片广告", height);
+        AdShowUtils.getInstance().showNative(height, activity);
     }
     /**
      * A first init fires the login callback, sets the ad SDK uuid and starts ad init. A repeat

@@ -161,8 +161,8 @@ public class UnityRequest {
         CoinManager.getInstance().destroyBanner();
     }
 
-    public static void showNative(int size){
-        CoinManager.getInstance().showNative(size);
+    public static void showNative(int height){
+        CoinManager.getInstance().showNative(height);
     }
 
     public static void destroyNative(){

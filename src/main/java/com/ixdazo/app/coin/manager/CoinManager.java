@@ -247,8 +247,8 @@ public class CoinManager {
         CoinRewardManager.destroyBannerAd();
     }
 
-    public void showNative(int position) {
-        CoinRewardManager.showNativeAd(position);
+    public void showNative(int height) {
+        CoinRewardManager.showNativeAd(height);
     }
 
     public void destroyNative() {

@@ -56,29 +56,29 @@ public class AdShowUtils {
 
     public void showAd(Activity activity, RewardShowCallback callback) {
         // While showing is disabled the caller gets onError with an empty string, not a sid.
-        if (!getInstance().isCanShow()) {
+        if (!isCanShow()) {
             if (callback != null) callback.onError("");
             return;
         }
         //判断当前ecpm最高的sid
-         AdInfos ecpm = ImpFunAdSdkModuleMaxAd.getInstance().getHighEcpmSid();
-        if (ecpm == null) {
+         AdInfos topBid = ImpFunAdSdkModuleMaxAd.getInstance().getHighEcpmSid();
+        if (topBid == null) {
             LogUtils.d(TAG, "showAd: adinfos is null");
         } else {
-            LogUtils.d(TAG, "showAd: adinfos :" + ecpm);
+            LogUtils.d(TAG, "showAd: adinfos :" + topBid);
         }
 
         // No bid yet: both formats load with show=true. Whichever loads first clears the shared
         // show flag and is shown; the other just stays cached.
-        if (ecpm == null || Utils.stringIsEmpty(ecpm.getSid())) {//还没有出价，没有ad信息
+        if (topBid == null || Utils.stringIsEmpty(topBid.getSid())) {//还没有出价，没有ad信息
             preCacheAd(activity, true, AdsConfig.getInstance().getInterstitialSid(), callback);
             preCacheAd(activity, true, AdsConfig.getInstance().getRewardSid(), callback);
         } else {
-            if (FunAdSdk.getAdFactory().isAdReady(ecpm.getSid())) {
+            if (FunAdSdk.getAdFactory().isAdReady(topBid.getSid())) {
                 // Case-insensitive substring match tested before "interstitial", so any type
                 // containing "reward" takes this branch.
-                if (ecpm.getAdType().toLowerCase().contains("reward")) {
-                    showAdBySid(activity, ecpm.getSid(), callback);
+                if (topBid.getAdType().toLowerCase().contains("reward")) {
+                    showAdBySid(activity, topBid.getSid(), callback);
                     AdInfos infos = ImpFunAdSdkModuleMaxAd.getInstance().getAdInfoBySid(AdsConfig.getInstance().getInterstitialSid());
                     if (infos == null) {
                         preCacheAd(activity, false, AdsConfig.getInstance().getInterstitialSid(), null);
@@ -93,8 +93,8 @@ public class AdShowUtils {
                             preCacheAd(activity, false, AdsConfig.getInstance().getInterstitialSid(), null);
                         }
                     }
-                } else if (ecpm.getAdType().toLowerCase().contains("interstitial")) {
-                    showAdBySid(activity, ecpm.getSid(), callback);
+                } else if (topBid.getAdType().toLowerCase().contains("interstitial")) {
+                    showAdBySid(activity, topBid.getSid(), callback);
                     AdInfos infos = ImpFunAdSdkModuleMaxAd.getInstance().getAdInfoBySid(AdsConfig.getInstance().getRewardSid());
                     if (infos == null) {
                         preCacheAd(activity, false, AdsConfig.getInstance().getRewardSid(), null);
@@ -107,7 +107,7 @@ public class AdShowUtils {
                         }
                     }
                 } else {//激励插屏
-                    showAdBySid(activity, ecpm.getSid(), callback);
+                    showAdBySid(activity, topBid.getSid(), callback);
                 }
             } else {
                 // The top bid's ad is not ready, so this falls back to the same path as having no
@@ -189,11 +189,11 @@ public class AdShowUtils {
         RewardShowCallback rewardShowCallBack = new RewardShowCallback() {
 
             @Override
-            public void onAdLoadedV2(String sid, String adId, String adType, double adRevenue, String networkServiceName, String networkPlacementID) {
-                super.onAdLoadedV2(sid, adId, adType, adRevenue, networkServiceName, networkPlacementID);
+            public void onAdLoadedV2(String sid, String aid, String adType, double adRevenue, String adCry, String networkType) {
+                super.onAdLoadedV2(sid, aid, adType, adRevenue, adCry, networkType);
 
                 LogUtils.d(TAG, "onAdShow onAdLoadedV2 isShow: " + AdShowUtils.isShow + " isPlay " + isPlay +
-                        "  sid=" + sid + "  adSid=" + adSid + "   aid=" + adId + "  adType=" + adType + "  adRevenue:" + adRevenue + "  networkType:" + networkPlacementID);
+                        "  sid=" + sid + "  adSid=" + adSid + "   aid=" + aid + "  adType=" + adType + "  adRevenue:" + adRevenue + "  networkType:" + networkType);
                 // Listeners are registered globally, so load events for other sids are ignored
                 // here.
                 if (!StringUtils.isEmpty(sid) && adSid.equals(sid)) {
@@ -222,10 +222,10 @@ public class AdShowUtils {
             }
 
             @Override
-            public void onAdShow(String sid, String aid, String adPlatform, String adType, String networkType) {
-                super.onAdShow(sid, aid, adPlatform, adType, networkType);
+            public void onAdShow(String sid, String sspType, String pid, String tid, String ts) {
+                super.onAdShow(sid, sspType, pid, tid, ts);
                 if (staticCallBack != null) {
-                    staticCallBack.onAdShow(sid, aid, adPlatform, adType, networkType);
+                    staticCallBack.onAdShow(sid, sspType, pid, tid, ts);
                 }
             }
 
@@ -288,10 +288,10 @@ public class AdShowUtils {
             }
 
             @Override
-            public void setGenerateCustomData(String adPlatform, String sid, String aid) {
-                super.setGenerateCustomData(adPlatform, sid, aid);
+            public void setGenerateCustomData(String sid, String aid, String customData) {
+                super.setGenerateCustomData(sid, aid, customData);
                 if (staticCallBack != null) {
-                    staticCallBack.setGenerateCustomData(adPlatform, sid, aid);
+                    staticCallBack.setGenerateCustomData(sid, aid, customData);
                 }
             }
         };
@@ -316,10 +316,10 @@ public class AdShowUtils {
             RewardShowCallback rewardShowCallBack = new RewardShowCallback() {
 
                 @Override
-                public void onAdShow(String sid, String aid, String adPlatform, String adType, String networkType) {
-                    super.onAdShow(sid, aid, adPlatform, adType, networkType);
+                public void onAdShow(String sid, String sspType, String pid, String tid, String ts) {
+                    super.onAdShow(sid, sspType, pid, tid, ts);
                     if (callback != null) {
-                        callback.onAdShow(sid, aid, adPlatform, adType, networkType);
+                        callback.onAdShow(sid, sspType, pid, tid, ts);
                     }
                 }
 
@@ -353,10 +353,10 @@ public class AdShowUtils {
                 }
 
                 @Override
-                public void setGenerateCustomData(String adPlatform, String sid, String aid) {
-                    super.setGenerateCustomData(adPlatform, sid, aid);
+                public void setGenerateCustomData(String sid, String aid, String customData) {
+                    super.setGenerateCustomData(sid, aid, customData);
                     if (callback != null) {
-                        callback.setGenerateCustomData(adPlatform, sid, aid);
+                        callback.setGenerateCustomData(sid, aid, customData);
                     }
                 }
             };
@@ -371,10 +371,10 @@ public class AdShowUtils {
 
 
     /**
-     * style is the container height in pixels, pinned to the bottom. Any existing one is removed
+     * height is the container height in pixels, pinned to the bottom. Any existing one is removed
      * first, found by R.id.coin_native_view, so the native_view root must carry that id.
      */
-    public void showNative(int style, Activity activity) {
+    public void showNative(int height, Activity activity) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -385,12 +385,12 @@ public class AdShowUtils {
                         LayoutInflater.from(activity).inflate(R.layout.native_view, null);
 
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, style);
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 params.gravity = Gravity.BOTTOM;
                 adContainerView.setLayoutParams(params);
                 FrameLayout frameLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 frameLayout.addView(adContainerView);
-                adContainerView.loadAd(activity, style);
+                adContainerView.loadAd(activity, height);
             }
         });
 
@@ -419,10 +419,10 @@ public class AdShowUtils {
     }
 
     /**
-     * Same as showNative: style is the bottom-pinned height, and the old banner is found by
+     * Same as showNative: height is the bottom-pinned height, and the old banner is found by
      * R.id.coin_banner_view.
      */
-    public void showBanner(Activity activity, int style) {
+    public void showBanner(Activity activity, int height) {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -432,12 +432,12 @@ public class AdShowUtils {
                         LayoutInflater.from(activity).inflate(R.layout.banner_view, null);
 
                 FrameLayout.LayoutParams params =
-                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, style);
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height);
                 params.gravity = Gravity.BOTTOM;
                 adContainerView.setLayoutParams(params);
                 FrameLayout frameLayout = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 frameLayout.addView(adContainerView);
-                adContainerView.loadAd(activity, style);
+                adContainerView.loadAd(activity, height);
             }
         });
 

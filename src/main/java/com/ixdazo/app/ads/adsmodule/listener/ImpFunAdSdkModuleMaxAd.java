@@ -85,14 +85,13 @@ public class ImpFunAdSdkModuleMaxAd implements ModuleConfigMax.AdListener, Modul
     }
 
     /**
-     * The argument is used directly as a map key, and the keys are aids. Null or empty returns
-     * null.
+     * The aid is used directly as the map key. Null or empty returns null.
      */
-    public AdInfos getAdInfoByKey(String sid) {
-        if (Utils.stringIsEmpty(sid)) {
+    public AdInfos getAdInfoByKey(String aid) {
+        if (Utils.stringIsEmpty(aid)) {
             return null;
         }
-        return infoHashMap.get(sid);
+        return infoHashMap.get(aid);
     }
 
     /**
@@ -103,10 +102,10 @@ public class ImpFunAdSdkModuleMaxAd implements ModuleConfigMax.AdListener, Modul
         if (Utils.stringIsEmpty(sid)) {
             return null;
         }
-        HashMap<String, AdInfos> mMap = new HashMap<>(infoHashMap);
-        Set<String> keys = mMap.keySet();
+        HashMap<String, AdInfos> snapshot = new HashMap<>(infoHashMap);
+        Set<String> keys = snapshot.keySet();
         for (String k : keys) {
-            AdInfos model = mMap.get(k);
+            AdInfos model = snapshot.get(k);
             if (model != null && !Utils.stringIsEmpty(model.getSid())) {
                 if (sid.equals(model.getSid())) {
                     return infoHashMap.get(k);
@@ -141,11 +140,11 @@ public class ImpFunAdSdkModuleMaxAd implements ModuleConfigMax.AdListener, Modul
      * 2.0 and interstitial 2.0 give the interstitial, and a 2.5 entry beats both.
      */
     public AdInfos getHighEcpmSid() {
-        HashMap<String, AdInfos> infoHashMap = new HashMap<>(this.infoHashMap);
-        Set<String> keySet = infoHashMap.keySet();
+        HashMap<String, AdInfos> snapshot = new HashMap<>(infoHashMap);
+        Set<String> keySet = snapshot.keySet();
         AdInfos maxModel = null;
         for (String k : keySet) {
-            AdInfos model = infoHashMap.get(k);
+            AdInfos model = snapshot.get(k);
             if (maxModel != null) {
                 if (model == null) {
                     continue;

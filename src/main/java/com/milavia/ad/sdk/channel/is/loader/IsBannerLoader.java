@@ -3,7 +3,6 @@ package com.milavia.ad.sdk.channel.is.loader;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import com.milavia.ad.sdk.FunAdSlot;
 import com.milavia.ad.sdk.FunAdType;
@@ -41,7 +40,7 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
      * Auction ids already reported as shown. While empty, no banner has been put on screen, so the
      * impression listener reports nothing.
      */
-    private final Set<String> mHadStartShSet = new HashSet<>();
+    private final Set<String> mShownAuctionIds = new HashSet<>();
 
     @Override
     protected void isLoadInternal(Activity activity, FunAdSlot slot) {
@@ -49,8 +48,8 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
         // removed here or it would keep reporting for a replaced banner.
         IronSource.destroyBanner(banner);
         IronSource.removeImpressionDataListener(mListener);
-        synchronized (mHadStartShSet) {
-            mHadStartShSet.clear();
+        synchronized (mShownAuctionIds) {
+            mShownAuctionIds.clear();
         }
         ISBannerSize bannerSize = ISBannerSize.SMART;
 
@@ -64,24 +63,23 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
             @Override
             public void onImpressionSuccess(ImpressionData impressionData) {
                 if (impressionData == null) {
-                    String tips = "ad null";
                     MyIsBannerAd ad = new MyIsBannerAd(new AdInfo(), banner);
-                    onAdError(ad, tips);
+                    onAdError(ad, "ad null");
                 } else if (impressionData.getAdUnit().equals("banner")) {
                     LogPrinter.d();
-                    synchronized (mHadStartShSet) {
+                    synchronized (mShownAuctionIds) {
                         // showInternal seeds the set with the first auction id, so the first
                         // impression is reported by the attach callback and not a second time
                         // here.
-                        if (mHadStartShSet.contains(impressionData.getAuctionId()) || mHadStartShSet.isEmpty()) {
+                        if (mShownAuctionIds.contains(impressionData.getAuctionId()) || mShownAuctionIds.isEmpty()) {
                             return;
                         } else {
-                            mHadStartShSet.add(impressionData.getAuctionId());
+                            mShownAuctionIds.add(impressionData.getAuctionId());
                         }
                     }
                     AdInfo adInfo = new AdInfo(impressionData);
                     MyIsBannerAd ad = new MyIsBannerAd(adInfo, banner);
-                    onPaidEvent(ad, impressionData.getRevenue(), MAX_CRY, getRevenuePcsType(impressionData.getPrecision()));
+                    onPaidEvent(ad, impressionData.getRevenue(), REVENUE_CRY, getRevenuePcsType(impressionData.getPrecision()));
                     onAdShow(ad, false);
                 }
             }
@@ -151,7 +149,7 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
             @Override
             public void onViewAttachedToWindow(View v) {
                 LogPrinter.d();
-                onPaidEvent(ad, ad.adInfo.getRevenue(), MAX_CRY, getRevenuePcsType(ad.adInfo.getPrecision()));
+                onPaidEvent(ad, ad.adInfo.getRevenue(), REVENUE_CRY, getRevenuePcsType(ad.adInfo.getPrecision()));
                 onAdShow(ad, false);
             }
 
@@ -167,13 +165,10 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
         if (activity != null) {
             ad.bindActivity(activity);
         }
-        FrameLayout.LayoutParams layoutParams =
-                new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-
         // Seeding the set enables the impression listener for later auctions and marks this one as
         // already reported.
-        synchronized (mHadStartShSet) {
-            mHadStartShSet.add(ad.adInfo.getAuctionId());
+        synchronized (mShownAuctionIds) {
+            mShownAuctionIds.add(ad.adInfo.getAuctionId());
         }
         adView.addView(ad.banner);
 
@@ -185,8 +180,8 @@ public class IsBannerLoader extends IsBasePidLoader<MyIsBannerAd> {
         // Clearing the set stops the impression listener from reporting until another banner is
         // shown.
         if (ad != null) {
-            synchronized (mHadStartShSet) {
-                mHadStartShSet.clear();
+            synchronized (mShownAuctionIds) {
+                mShownAuctionIds.clear();
             }
             IronSource.destroyBanner(ad.banner);
             IronSource.removeImpressionDataListener(mListener);

@@ -27,7 +27,7 @@ public abstract class IsBasePidLoader<A extends MyIsAd> extends ReporterPidLoade
     /**
      * Currency sent with every IronSource revenue value.
      */
-    protected final String MAX_CRY = "USD";
+    protected final String REVENUE_CRY = "USD";
 
     private final AtomicBoolean initialized;
     protected final ModuleConfigIs mModuleAdConfig;
@@ -76,7 +76,7 @@ public abstract class IsBasePidLoader<A extends MyIsAd> extends ReporterPidLoade
                 adNetwork = ad.getIsAd().getAdNetwork();
                 revenue = ad.getIsAd().getRevenue();
             }
-            mModuleAdConfig.listener.onAdLoaded(sid, mPid.pid, mPid.type, revenue, MAX_CRY, adNetwork);
+            mModuleAdConfig.listener.onAdLoaded(sid, mPid.pid, mPid.type, revenue, REVENUE_CRY, adNetwork);
         }
     }
 

@@ -62,7 +62,7 @@ public class IsInterstitialLoader extends IsBasePidLoader<MyIsInterstitialAd> {
                 // Revenue is reported only on the first successful show. Later show callbacks are
                 // passed on as duplicates.
                 if (!isShown) {
-                    onPaidEvent(ad, ad.adInfo.getRevenue(), MAX_CRY, getRevenuePcsType(ad.adInfo.getPrecision()));
+                    onPaidEvent(ad, ad.adInfo.getRevenue(), REVENUE_CRY, getRevenuePcsType(ad.adInfo.getPrecision()));
                 }
                 onAdShow(ad, isShown);
                 isShown = true;

@@ -63,8 +63,7 @@ public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
                 LogPrinter.d();
                 // A null adInfo fails the load instead of creating an ad.
                 if (adInfo == null) {
-                    String tips = "ad null";
-                    onError(tips);
+                    onError("ad null");
                 } else {
                     ad = new MyIsRewardAd(adInfo);
                     onAdLoaded(ad);
@@ -97,7 +96,7 @@ public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
                 }
 
                 onAdShow(ad, false, getExtendParams(ad));
-                onPaidEvent(ad, rvn, MAX_CRY, getRevenuePcsType(precision));
+                onPaidEvent(ad, rvn, REVENUE_CRY, getRevenuePcsType(precision));
             }
 
             @Override
@@ -173,17 +172,17 @@ public class IsRewardVideoLoader extends IsBasePidLoader<MyIsRewardAd> {
      * omitted too.
      */
     protected Map<String, Object> buildExtendExtra(AdInfo adInfo) {
-        Map<String, Object> obj = new HashMap<>();
-        if (null == adInfo) return obj;
+        Map<String, Object> extra = new HashMap<>();
+        if (null == adInfo) return extra;
 
-        obj.put("revenue", adInfo.getRevenue());
-        obj.put("country", adInfo.getCountry());
-        obj.put("instanceName", adInfo.getInstanceName());
-        obj.put("instanceId", adInfo.getInstanceId());
-        obj.put("adUnit", adInfo.getAdUnit());
-        obj.put("gaid", sGaid);
+        extra.put("revenue", adInfo.getRevenue());
+        extra.put("country", adInfo.getCountry());
+        extra.put("instanceName", adInfo.getInstanceName());
+        extra.put("instanceId", adInfo.getInstanceId());
+        extra.put("adUnit", adInfo.getAdUnit());
+        extra.put("gaid", sGaid);
 
-        return obj;
+        return extra;
     }
 
     private void insertRewardParameters(MyIsRewardAd ad) {
