@@ -35,8 +35,8 @@ object OrderManager {
 
     //初始化操作
     @Deprecated("使用initApplication")
-    fun initActivityLifecycle(appCompatActivity: Activity) {
-        activity = appCompatActivity
+    fun initActivityLifecycle(activity: Activity) {
+        this.activity = activity
     }
 
     fun initApplication(application: Application) {
@@ -158,7 +158,7 @@ object OrderManager {
             WithdrawModel.reloadCommodity = true
             WithdrawFailDialog(activity!!, orderBean, object : WithdrawFailDialog.OnListener {
                 override fun onCommit(dialog: BaseDialog?) {
-                    postAndNotifyTagListener2("NO3")
+                    postAndNotifyTagListener("NO3")
                 }
 
                 override fun onCancel(dialog: BaseDialog?) {
@@ -296,17 +296,17 @@ object OrderManager {
                 }
                 when (orderBean.state) {
                     2, 4, 5 -> {
-                        var precisionCounter =
+                        var remainingDialogs =
                             SPUtils.decodeInt("isWithdrawSuccess", 0)
-                        if (precisionCounter < 0) {
-                            precisionCounter = 0
+                        if (remainingDialogs < 0) {
+                            remainingDialogs = 0
                         }
-                        if (precisionCounter == 0) {
+                        if (remainingDialogs == 0) {
                             return
                         }
                         // Example: a stored counter of 3 becomes 2 and is written back before the
                         // dialog opens.
-                        precisionCounter--
+                        remainingDialogs--
                         addCacheOrderShow(orderBean.orderId)
                         //埋点 失败
                         EasyConfig.getInstance().exceptionListener.report(
@@ -322,11 +322,11 @@ object OrderManager {
                         //减一并插入到对应的字段下
                         SPUtils.encode(
                             "isWithdrawSuccess",
-                            precisionCounter
+                            remainingDialogs
                         )
                         WithdrawFailDialog(activity!!, orderBean, object : WithdrawFailDialog.OnListener {
                             override fun onCommit(dialog: BaseDialog?) {
-                                postAndNotifyTagListener2("NO3")
+                                postAndNotifyTagListener("NO3")
                             }
 
                             override fun onCancel(dialog: BaseDialog?) {
@@ -336,15 +336,15 @@ object OrderManager {
                     }
 
                     3 -> {
-                        var precisionCounter =
+                        var remainingDialogs =
                             SPUtils.decodeInt("isWithdrawSuccess", 0)
-                        if (precisionCounter < 0) {
-                            precisionCounter = 0
+                        if (remainingDialogs < 0) {
+                            remainingDialogs = 0
                         }
-                        if (precisionCounter == 0) {
+                        if (remainingDialogs == 0) {
                             return
                         }
-                        precisionCounter--
+                        remainingDialogs--
                         addCacheOrderShow(orderBean.orderId)
                         EasyConfig.getInstance().exceptionListener.report(
                             "order_success",
@@ -353,7 +353,7 @@ object OrderManager {
                         //减一并插入到对应的字段下
                         SPUtils.encode(
                             "isWithdrawSuccess",
-                            precisionCounter
+                            remainingDialogs
                         )
                         if (orderBean.cardType == 1) {
                             val parameters: MutableMap<String, Any> = HashMap()
@@ -370,15 +370,15 @@ object OrderManager {
                     // State 1 counts only when thirdOrderPending is "UNCLAIMED"; other state-1
                     // orders are not marked as shown, so later calls check them again.
                     1 -> if (orderBean.thirdOrderPending == "UNCLAIMED") {
-                        var precisionCounter =
+                        var remainingDialogs =
                             SPUtils.decodeInt("isWithdrawSuccess", 0)
-                        if (precisionCounter < 0) {
-                            precisionCounter = 0
+                        if (remainingDialogs < 0) {
+                            remainingDialogs = 0
                         }
-                        if (precisionCounter == 0) {
+                        if (remainingDialogs == 0) {
                             return
                         }
-                        precisionCounter--
+                        remainingDialogs--
                         addCacheOrderShow(orderBean.orderId)
                         //埋点 失败
                         EasyConfig.getInstance().exceptionListener.report(
@@ -389,7 +389,7 @@ object OrderManager {
                         //减一并插入到对应的字段下
                         SPUtils.encode(
                             "isWithdrawSuccess",
-                            precisionCounter
+                            remainingDialogs
                         )
                         // Unlike the other fail dialogs, committing here posts no tag.
                         WithdrawFailDialog(activity!!, orderBean, object : WithdrawFailDialog.OnListener {

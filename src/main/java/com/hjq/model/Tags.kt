@@ -6,6 +6,6 @@ import app.coin.reward.AnalyticsLogger
  * Posts a UI tag (e.g. "NO3" when a fail dialog is confirmed) to the analytics sink as an event
  * without parameters.
  */
-fun postAndNotifyTagListener2(tag: String) {
+fun postAndNotifyTagListener(tag: String) {
     AnalyticsLogger.logEvent(tag, null as HashMap<String, Any>?)
 }

@@ -313,8 +313,7 @@ public class WithDrawInfoActivity extends AppCompatActivity {
         });
 
         // This copies the displayed order code, which initData filled from the order.
-        View.OnClickListener listener = view -> ApiParams.copyToClipboard(this, mBinding.tvOrderCode.getText().toString());
-        mBinding.ivCopyOrder.setOnClickListener(listener);
+        mBinding.ivCopyOrder.setOnClickListener(view -> ApiParams.copyToClipboard(this, mBinding.tvOrderCode.getText().toString()));
         mBinding.giftCardExpiredDateOrCodeCopy.setOnClickListener(v -> {
             ApiParams.copyToClipboard(this, mBinding.giftCardExpiredDateOrCode.getText().toString());
         });

@@ -32,7 +32,7 @@ import com.robinhood.ticker.TickerUtils
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
-class RewardDialog constructor(
+class RewardDialog(
     var mContext: Activity,
     var lifecycleOwner: LifecycleOwner, var countTime: Int, var rewardDialogCallBack: RewardDialogCallBack
 ) :
@@ -123,13 +123,13 @@ class RewardDialog constructor(
 
         animation?.start()
 
-        val animation2 = ValueAnimator.ofFloat(0f, 1f)
-        animation2.duration = 3000
-        animation2.addUpdateListener { animation ->
-            val translationX = animation.animatedValue as Float
-            binding.rewardClose.setAlpha(translationX)
+        val closeFadeIn = ValueAnimator.ofFloat(0f, 1f)
+        closeFadeIn.duration = 3000
+        closeFadeIn.addUpdateListener { animation ->
+            val alpha = animation.animatedValue as Float
+            binding.rewardClose.setAlpha(alpha)
         }
-        animation2.addListener(object : Animator.AnimatorListener {
+        closeFadeIn.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {
             }
 
@@ -141,7 +141,7 @@ class RewardDialog constructor(
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
-        animation2.start()
+        closeFadeIn.start()
 
     }
 
@@ -256,12 +256,11 @@ class RewardDialog constructor(
         setCanceledOnTouchOutside(false)
         binding.dialogBtnText.setStrokeColor(parseColor("#FF8D4C10"))
         //获取配置数据
-        val widthFirst = WithdrawModel.getFirstWithdrawCommodity()
-        var iconUrl: String?
-        if (widthFirst != null) {
-            iconUrl = widthFirst.channelName
-            if (iconUrl != null && iconUrl != "") {
-                val url = WithdrawModel.getChannelIcon(iconUrl)
+        val firstCommodity = WithdrawModel.getFirstWithdrawCommodity()
+        if (firstCommodity != null) {
+            val channelName = firstCommodity.channelName
+            if (channelName != null && channelName != "") {
+                val url = WithdrawModel.getChannelIcon(channelName)
                 Utils.picasso(context).load(url).into(binding.dialogWithdrawChannel)
             }
         }

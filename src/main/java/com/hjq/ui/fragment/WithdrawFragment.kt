@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -116,7 +115,7 @@ class WithdrawFragment @JvmOverloads constructor(
         // In game mode the order manager is bound to the host activity on every load, not just the
         // first.
         if (EasyConfig.getInstance().getIsGame()) {
-            OrderManager.initActivityLifecycle(requireActivity() as AppCompatActivity)
+            OrderManager.initActivityLifecycle(requireActivity())
         }
     }
 
@@ -505,7 +504,7 @@ class WithdrawFragment @JvmOverloads constructor(
     private fun reloadList(isRequest: Boolean, block: (isSuccess: Boolean) -> Unit = { }) {
         // The callback either replaces the whole list or clears it. block receives true only when
         // the new list is non-empty.
-        WithdrawModel.getBaseWithdrawItem(requireActivity() as AppCompatActivity, isRequest, object :
+        WithdrawModel.getBaseWithdrawItem(requireActivity(), isRequest, object :
         OnWithdrawItemListener {
             override fun withdrawFail() {
                 // Clears the list on failure, so isWithdraw and the channel view never act on
