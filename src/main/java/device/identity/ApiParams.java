@@ -80,7 +80,7 @@ public class ApiParams {
             return -1;
         }
         Point point = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             wm.getDefaultDisplay().getRealSize(point);
         } else {
             wm.getDefaultDisplay().getSize(point);
@@ -103,9 +103,9 @@ public class ApiParams {
      */
     public static RequestBody buildEncryptedBody(String content) {
         String encrypted = CipherUtil.encrypt(EasyConfig.getInstance().getPrivateKey(), content);
-        String fixStr = "::" + UUID.randomUUID().toString() + "::";
+        String separator = "::" + UUID.randomUUID().toString() + "::";
         String base64 = Base64.encodeToString(encrypted.getBytes(), Base64.NO_WRAP);
-        encrypted = UID.getRandomString(8) + fixStr + base64 + CipherUtil.encodeMarker(fixStr) + UID.getRandomString(8);
+        encrypted = UID.getRandomString(8) + separator + base64 + CipherUtil.encodeMarker(separator) + UID.getRandomString(8);
         return RequestBody.create(MediaType.parse("application/json"), encrypted);
     }
 
@@ -115,7 +115,7 @@ public class ApiParams {
     public static String replacePkgPlaceholder(String url) {
         if (url.contains("123abc456")) {
             // 占位符替换为 国家码_包名
-            url = url.replace("123abc456", MainFun.getInstance().getCountryCode() + "_" + getPackageName2());
+            url = url.replace("123abc456", MainFun.getInstance().getCountryCode() + "_" + getPackageName());
         }
         LogUtil.log("replacePkgName", url);
         return url;
@@ -129,7 +129,7 @@ public class ApiParams {
         try {
             Context context = EasyConfig.getInstance().getApplication();
             if (packageName == null) {
-                packageName = getPackageName2();
+                packageName = getPackageName();
             }
             if (isNullOrEmpty(language)) {
                 language = context.getResources().getConfiguration().locale.getLanguage();
@@ -199,8 +199,8 @@ public class ApiParams {
             data.put("ts", timestamp);
             // vc is the MD5 of these parts in this fixed order. Reordering or adding a part gives
             // a different vc for the same data.
-            String str = DeviceIdentity.getDeviceId(context) + packageName + versionName + language + timestamp + EasyConfig.getInstance().getPublicSplicing();
-            data.put("vc", DeviceIdentity.md5Hex(str));
+            String vcSource = DeviceIdentity.getDeviceId(context) + packageName + versionName + language + timestamp + EasyConfig.getInstance().getPublicSplicing();
+            data.put("vc", DeviceIdentity.md5Hex(vcSource));
             String content = data.toString();
             return Uri.encode(CipherUtil.encrypt(EasyConfig.getInstance().getPublicKey(), content)) + queryString;
         } catch (Exception e) {
@@ -233,7 +233,7 @@ public class ApiParams {
     /**
      * Fills the shared packageName field on the first call and returns it afterwards.
      */
-    public static String getPackageName2() {
+    public static String getPackageName() {
         if (packageName != null) {
             return packageName;
         }
@@ -249,9 +249,7 @@ public class ApiParams {
     public static String decryptParams(String data) {
         String content = CipherUtil.extractPayload(data);
         if (content != null && content.length() > 0) {
-            byte[] bytes = base64Decode(content);
-            String s = new String(bytes);
-            String decrypt = CipherUtil.decrypt(EasyConfig.getInstance().getPrivateKey(), s);
+            String decrypt = CipherUtil.decrypt(EasyConfig.getInstance().getPrivateKey(), new String(base64Decode(content)));
             LogUtil.log(EasyConfig.getInstance().getLogTag(), "data0:  " + data + "\ndata1:  " + content + "\ndata2:  " + decrypt);
             content = decrypt;
         } else {
@@ -269,8 +267,8 @@ public class ApiParams {
     public static String getInstallerPackage(Context context) {
         String packageName = null;
         try {
-            PackageManager mPackageManager = context.getPackageManager();
-            packageName = mPackageManager.getInstallerPackageName(getPackageName2());
+            PackageManager packageManager = context.getPackageManager();
+            packageName = packageManager.getInstallerPackageName(getPackageName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,12 +276,12 @@ public class ApiParams {
     }
 
     /**
-     * Flag 2 is Base64.NO_WRAP, the same flag buildEncryptedBody encodes with. Null or empty input
-     * yields an empty array.
+     * Decodes with Base64.NO_WRAP, the same flag buildEncryptedBody encodes with. Null or empty
+     * input yields an empty array.
      */
     public static byte[] base64Decode(String source) {
         if (source != null && source.length() != 0) {
-            return Base64.decode(source, 2);
+            return Base64.decode(source, Base64.NO_WRAP);
         } else {
             return new byte[0];
         }
@@ -313,13 +311,13 @@ public class ApiParams {
     public static String getApiPath(Call call) {
         try {
 
-            String str = call.request().url().url().toString();
-            int start = str.lastIndexOf("api/") + "api/".length();
-            int end = str.indexOf("?");
+            String url = call.request().url().url().toString();
+            int start = url.lastIndexOf("api/") + "api/".length();
+            int end = url.indexOf("?");
             if (start >= "api/".length() && end > 0 && start < end) {
-                return str.substring(start, end);
+                return url.substring(start, end);
             } else if (end > 0) {
-                return str.substring(0, end);
+                return url.substring(0, end);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -99,9 +99,9 @@ public class DeviceIdentity {
             AdvertisingIdClient.Info adInfo = null;
             try {
                 adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
-            } catch (IOException i) {
+            } catch (IOException e) {
                 LogUtil.log(EasyConfig.getInstance().getLogTag(), "IOException");
-            } catch (GooglePlayServicesNotAvailableException g) {
+            } catch (GooglePlayServicesNotAvailableException e) {
                 LogUtil.log(EasyConfig.getInstance().getLogTag(), "GooglePlayServicesNotAvailableException");
             } catch (Exception e) {
                 LogUtil.log(EasyConfig.getInstance().getLogTag(), "Exception:" + e.toString());
@@ -324,8 +324,8 @@ public class DeviceIdentity {
      */
     public static boolean isVpnConnected(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mVPN = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-        return mVPN != null && mVPN.isConnected();
+        NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
+        return vpn != null && vpn.isConnected();
     }
 
     /**
