@@ -18,7 +18,7 @@ import java.util.List;
 
 import example.Host;
 
-/** Job 14: request identity. */
+/** The identity each request carries. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentityTest {
 

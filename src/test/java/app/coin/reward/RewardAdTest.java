@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Host;
 
-/** Job: isRewardAdReady / playRewardedVideo -> ad shown -> award claimed from the backend. */
+/** isRewardAdReady / playRewardedVideo -> ad shown -> award claimed from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardAdTest {
 

@@ -24,7 +24,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: every binding inflates its layout with its views found. */
+/** Every binding inflates its layout with its views found. */
 @RunWith(RobolectricTestRunner.class)
 public class BindingsTest {
 

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Host;
 
-/** Job 1: App -> CoinManager.initData -> main activity -> CoinRewardManager.init -> login. */
+/** App -> CoinManager.initData -> main activity -> CoinRewardManager.init -> login. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

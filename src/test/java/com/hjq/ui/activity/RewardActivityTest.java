@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Host;
 
-/** Job: showDialog(0) -> RecommendDialog, showDialog(1) -> RewardActivity; their buttons open the withdraw page. */
+/** showDialog(0) -> RecommendDialog, showDialog(1) -> RewardActivity; their buttons open the withdraw page. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Host;
 
-/** Job: the page's balance card -> history tabs -> a row copies its id and opens its detail. */
+/** The page's balance card -> history tabs -> a row copies its id and opens its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawPageHistoryActivityTest {
 

@@ -25,7 +25,7 @@ import app.coin.reward.CoinRewardManager;
 import app.coin.reward.ConfigManager;
 import example.Host;
 
-/** Job: showRewardDialog -> RewardDialog with its native ad; its button plays ads; closing reports OnReward. */
+/** showRewardDialog -> RewardDialog with its native ad; its button plays ads; closing reports OnReward. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import example.Host;
 
-/** Job: launchCash -> the withdraw page -> Next -> account -> order created, coins deducted. */
+/** launchCash -> the withdraw page -> Next -> account -> order created, coins deducted. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawFragmentTest {
 

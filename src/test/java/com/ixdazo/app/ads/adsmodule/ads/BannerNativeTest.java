@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import example.Host;
 
-/** Jobs: showBanner/destroyBanner and showNative/destroyNative on the game's activity. */
+/** showBanner/destroyBanner and showNative/destroyNative on the game's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerNativeTest {
 
