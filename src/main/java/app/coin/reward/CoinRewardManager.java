@@ -330,7 +330,7 @@ public class CoinRewardManager {
                 @Override
                 public void OnMaxInitSuccess() {
                     super.OnMaxInitSuccess();
-                    AdShowUtils.getInstance().preCacheAD(ActivityUtils.getTopActivity());
+                    AdShowUtils.getInstance().preCacheAd(ActivityUtils.getTopActivity());
                 }
             }, lifecycleOwner);
         }
@@ -478,7 +478,7 @@ public class CoinRewardManager {
                 @Override
                 public void OnMaxInitSuccess() {
                     super.OnMaxInitSuccess();
-                    AdShowUtils.getInstance().preCacheAD(ActivityUtils.getTopActivity());
+                    AdShowUtils.getInstance().preCacheAd(ActivityUtils.getTopActivity());
                 }
             }, lifecycleOwner);
         }

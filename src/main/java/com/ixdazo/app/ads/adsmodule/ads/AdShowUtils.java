@@ -134,7 +134,7 @@ public class AdShowUtils {
     /**
      * Null activity is ignored; both formats are cached without being shown.
      */
-    public void preCacheAD(Activity activity) {
+    public void preCacheAd(Activity activity) {
         if (activity == null) return;
         preCacheAd(activity, false, AdsConfig.getInstance().getInterstitialSid(), null);
         preCacheAd(activity, false, AdsConfig.getInstance().getRewardSid(), null);
